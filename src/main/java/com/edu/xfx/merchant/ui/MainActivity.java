@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                                 if (ConnectUtils.getInstance().ISCONNECT) {
                                     CustomRequest request = new CustomRequest().build();
                                     ApiService service = request.create(ApiService.class);
-                                    LinkedHashMap map = new LinkedHashMap();
+                                    LinkedHashMap<String, Object> map = new LinkedHashMap<>();
                                     // For "OrderEO" pushes, relId is used as the order id.
                                     map.put("id", pushEntity.getRelId());
                                     request.<OrderDetailEntity>apiCall(service.orderDetail(map)).subscribe(orderDetailDataEntity -> {

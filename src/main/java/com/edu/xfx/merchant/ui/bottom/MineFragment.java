@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                                         miniProgram.webpageUrl = "https://www.shop-app.example/";// 兼容低版本的网页链接
-                                        miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                                        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                                         miniProgram.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                                         // goodsId is always 0 here, so the card opens the store
                                         // page rather than a specific item.

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 if (ConnectUtils.getInstance().ISCONNECT) {
                     ConnectUtils.getInstance().printerDataDetail(mOrderDetailEntity);
                 } else {
-                    Map<String, Object> params = new LinkedHashMap<>();
+                    LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                     params.put("id", orderId);//订单号
                     orderPresenter.getOrderPrinterApi(OrderDetailActivity.this, params);
                 }
@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                             @Override
                             public void onSureClicked() {
                                 dialogDismiss();
-                                Map<String, Object> params = new LinkedHashMap<>();
+                                LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                                 params.put("id", orderId);//订单号
                                 params.put("orderStatus", "rejected");
                                 orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params);
@@ -233,7 +233,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                         });
                         break;
                     case "拒绝退款":
-                        Map<String, Object> params = new LinkedHashMap<>();
+                        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                         params.put("id", orderId);//订单号
                         params.put("orderStatus", "noRefunded");
                         orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params);
@@ -243,26 +243,26 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             case R.id.tv2:
                 switch (tv2.getText().toString()) {
                     case "接单":
-                        Map<String, Object> params = new LinkedHashMap<>();
+                        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                         params.put("id", orderId);//订单号
                         params.put("orderStatus", "received");
                         orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params);
                         break;
                     case "同意退款":
-                        Map<String, Object> params1 = new LinkedHashMap<>();
+                        LinkedHashMap<String, Object> params1 = new LinkedHashMap<>();
                         params1.put("id", orderId);//订单号
                         params1.put("orderStatus", "mertRefunded");
                         orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params1);
                         break;
                     case "确认送达":
-                        Map<String, Object> params2 = new LinkedHashMap<>();
+                        LinkedHashMap<String, Object> params2 = new LinkedHashMap<>();
                         params2.put("id", orderId);//订单号
                         params2.put("orderStatus", "arrived");
                         orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params2);
                         break;
                     // Confirming delivery and confirming pickup both move the order to "arrived".
                     case "确认自提":
-                        Map<String, Object> params3 = new LinkedHashMap<>();
+                        LinkedHashMap<String, Object> params3 = new LinkedHashMap<>();
                         params3.put("id", orderId);//订单号
                         params3.put("orderStatus", "arrived");
                         orderPresenter.getOrderManagerApi(OrderDetailActivity.this, params3);
@@ -282,7 +282,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     //刷新
     private void refresh() {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("id", orderId);//订单号
         orderPresenter.getOrderDetailApi(OrderDetailActivity.this, params);
     }

@@ -1,0 +1,7 @@
+package com.edu.xfx.merchant.api.views;
+
+public interface LogOutView {
+    void showToast(String msg);
+
+    void logout(Object result);
+}

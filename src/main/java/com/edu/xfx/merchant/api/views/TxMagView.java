@@ -1,0 +1,5 @@
+package com.edu.xfx.merchant.api.views;
+
+public interface TxMagView {
+    void txMag(String txMag);
+}

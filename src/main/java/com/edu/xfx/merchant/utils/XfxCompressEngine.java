@@ -1,0 +1,48 @@
+package com.edu.xfx.merchant.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
+/**
+ * Describe: PictureSelector的图片压缩引擎(Luban)
+ * Files under 100 KB are left as they are. For each source the callback gets the compressed path,
+ * or null when compression failed, in which case the original is used.
+ */
+public class XfxCompressEngine implements CompressFileEngine {
+
+    @Override
+    public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+        Luban.with(context)
+                .load(source)
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(String source, File compressFile) {
+                        if (call != null) {
+                            call.onCallback(source, compressFile.getAbsolutePath());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String source, Throwable e) {
+                        if (call != null) {
+                            call.onCallback(source, null);
+                        }
+                    }
+                }).launch();
+    }
+}
