@@ -1,0 +1,122 @@
+package com.edu.xfx.merchant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.edu.xfx.merchant.api.ApiService;
+import com.edu.xfx.merchant.api.CustomRequest;
+import com.edu.xfx.merchant.api.Url;
+import com.edu.xfx.merchant.entity.LoginRegisterEntity;
+import com.edu.xfx.merchant.utils.XfxRSAUtils;
+import com.edu.xfx.merchant.utils.XfxUserHelper;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpHeaders;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the backend replacement (stubs/server), started in-process on a free port
+ * of 127.0.0.1 with fresh data for every test; the app is pointed at it by xfx.api.base.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected static final String PHONE = "13800138000";
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        port = StubServer.start(port);
+        System.setProperty("xfx.api.base", StubServer.getBaseUrl());
+    }
+
+    @Before
+    public void freshData() throws IOException {
+        StubServer.start(port);
+    }
+
+    /** Logs the data file's merchant in as LoginActivity.accountLogin does after a password login. */
+    protected static LoginRegisterEntity login() {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("accountPwd", XfxRSAUtils.rsaEncode("12345678", Url.RSA_KEY));
+        params.put("name", PHONE);
+        LoginRegisterEntity entity = new CustomRequest().build().create(ApiService.class)
+                .login(params).blockingFirst().getData();
+        XfxUserHelper.getInstance().saveLoginEntity(entity);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", entity.getToken());
+        EasyHttp.getInstance().addCommonHeaders(headers);
+        return entity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the screen that `from` asked for, which must be of the given type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on io threads). */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks and lets ButterKnife's debouncer re-arm. */
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
