@@ -8,7 +8,6 @@ import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
  * A picker of up to three columns, shown in the wheels with the ids options1, options2 and
  * options3 of the app's layout. The columns are either linked (setPicker: the second and third
  * lists depend on the choice to their left) or independent (setNPicker). An empty or missing
- * list hides its column. Items show IPickerViewData.getPickerViewText(), else toString().
+ * list hides its column. Items show toString().
  * returnData() passes the chosen indices to the OnOptionsSelectListener.
  */
 public class OptionsPickerView<T> extends BasePickerView {
@@ -113,7 +112,7 @@ public class OptionsPickerView<T> extends BasePickerView {
             String[] texts = new String[items.size()];
             for (int j = 0; j < texts.length; j++) {
                 Object item = items.get(j);
-                texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+                texts[j] = String.valueOf(item);
             }
             setRange(wheel, 0, texts.length - 1, selected[i]);
             wheel.setDisplayedValues(texts);
