@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,22 @@ public class StartTest {
         SplashActivity again = launch();
         Intent second = shadowOf(again).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), second.getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningAsksAgainAndAgreeingThereGoesOn() {
+        SplashActivity splash = launch();
+        PopupWindow agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        agreement.getContentView().findViewById(R.id.tv_no).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again != agreement && again.isShowing());
+        assertFalse(Hawk.get("IS_MERCHANT_LOOK_AGREEMENT2", false));
+        again.getContentView().findViewById(R.id.tv_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Hawk.get("IS_MERCHANT_LOOK_AGREEMENT2", false));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

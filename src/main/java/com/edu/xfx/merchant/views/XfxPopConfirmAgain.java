@@ -39,7 +39,7 @@ public class XfxPopConfirmAgain extends BasePopupWindow {
         TextView tvYes = (TextView) findViewById(R.id.tv_yes);
 
         tvTitle.setText("温馨提示");
-        tvMessage.setText("您需要同意《用户协议》和《隐私协议》才能继续使用校蜂侠商家版。若您不同意，很遗憾我们将无法为您提供服务。");
+        tvMessage.setText("您需要同意《用户协议》和《隐私协议》才能继续使用本应用。若您不同意，很遗憾我们将无法为您提供服务。");
         tvNo.setText("不同意并退出");
         tvYes.setText("同意并继续");
 
