@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.edu.xfx.merchant.utils.XfxPhoneUtils;
 import com.edu.xfx.merchant.utils.XfxUserHelper;
+import com.edu.xfx.merchant.utils.xfxglide.XfxBaseUrlLoader;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 import com.zhouyou.http.EasyHttp;
@@ -41,6 +42,7 @@ public class XfxApplication extends Application {
                         .build();
                 return chain.proceed(request.newBuilder().url(url).build());
             });
+            XfxBaseUrlLoader.register(this, base);
         }
     }
 }
