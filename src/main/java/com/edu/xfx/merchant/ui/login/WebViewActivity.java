@@ -12,6 +12,8 @@ import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.base.BaseActivity;
 import com.hjq.bar.TitleBar;
 
+import okhttp3.HttpUrl;
+
 /**
  * Shows the page from the "url" extra, with the "title" extra in the title bar.
  */
@@ -57,6 +59,12 @@ public class WebViewActivity extends BaseActivity {
         //缩放操作
         webSettings.setSupportZoom(true); //支持缩放，默认为true。
 
+        // 设置 xfx.api.base 时，页面也从该地址加载（保留路径和参数），与接口请求一致
+        String apiBase = System.getProperty("xfx.api.base");
+        if (checkIsNotNull(apiBase)) {
+            HttpUrl base = HttpUrl.get(apiBase);
+            url = HttpUrl.get(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
+        }
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient() {

@@ -9,13 +9,16 @@ import com.edu.xfx.merchant.views.XfxEditText;
 
 import org.junit.Test;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Password login against the backend replacement. */
@@ -49,5 +52,42 @@ public class PasswordLoginTest extends ServerTestCase {
         waitForToast("账号不存在");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void eachMistakeStopsWithItsMessageUntilTheAgreementTextTicksTheBox() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        XfxEditText mobile = login.findViewById(R.id.et_mobile);
+        XfxEditText password = login.findViewById(R.id.et_password);
+        View button = login.findViewById(R.id.tv_login);
+        click(button);
+        waitForToast("请输入手机号码");
+        mobile.setText("12800138000");
+        click(button);
+        waitForToast("请输入正确的手机号码");
+        mobile.setText(PHONE);
+        click(button);
+        waitForToast("请输入密码");
+        password.setText("1234567");
+        click(button);
+        waitForToast("密码长度8-20位");
+        password.setText("12345678");
+        click(button);
+        waitForToast("请阅读并同意用户协议与隐私政策");
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        click(login.findViewById(R.id.tv_agree_xy));
+        click(button);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login, MainActivity.class);
+    }
+
+    @Test
+    public void theRememberedPhoneAndPasswordAreFilledInNextTime() {
+        fillIn(PHONE);
+        LoginActivity again = launch(LoginActivity.class, null);
+        assertEquals(PHONE, ((XfxEditText) again.findViewById(R.id.et_mobile)).getText().toString());
+        assertEquals("12345678", ((XfxEditText) again.findViewById(R.id.et_password)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb)).isChecked());
     }
 }
