@@ -142,14 +142,14 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
                     return;
                 }
 
-                if(!checkIsNotNull(XfxRSAUtils.rsaEncode(password, "MIGfMA0GCSaLMTf9UJVGDSKTR9JNFVLTsWFWxBASXwvomKg05pjWwvqLjRB2PF0fVFTrnSXcfeYjN/hChxS5qOsTjasKt9/mINk2WH72DvOOfNhwSS8Ujde0iZvILtJlqlfmUGFdVcH3zt/CYEJPcz+lioFQkcrFVPDio8pzJLO6EM72YUC5BsbiSLU+aQG29Ln9yNb2ojZu9CePbgKOZWJT"))){
+                if(!checkIsNotNull(XfxRSAUtils.rsaEncode(password, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJXurbxDu65hqSspwTgWG4HQ7rOBFcnFKdutQjM/qDyiY3hXpVqcuJa8/yYKl8OA41SzFEvZeiAJ1Ukva8zXpLVfMdoacvQHWkRyW4ej/TTGSQyk+blxMSsjtHJNZnh2xbGGW3XG36PTT0DncdCEL+fCB08Tq5qZo9cqVe0HfQfwIDAQAB"))){
                     ToastUtils.show("加密错误");
                     return;
                 }
                 Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PHONE", mobile);
                 Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD", password);
                 OpenShopActivity.accountAppEOBean.setName(mobile);
-                OpenShopActivity.accountAppEOBean.setAccountPwd(XfxRSAUtils.rsaEncode(password, "MIGfMA0GCSaLMTf9UJVGDSKTR9JNFVLTsWFWxBASXwvomKg05pjWwvqLjRB2PF0fVFTrnSXcfeYjN/hChxS5qOsTjasKt9/mINk2WH72DvOOfNhwSS8Ujde0iZvILtJlqlfmUGFdVcH3zt/CYEJPcz+lioFQkcrFVPDio8pzJLO6EM72YUC5BsbiSLU+aQG29Ln9yNb2ojZu9CePbgKOZWJT"));
+                OpenShopActivity.accountAppEOBean.setAccountPwd(XfxRSAUtils.rsaEncode(password, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJXurbxDu65hqSspwTgWG4HQ7rOBFcnFKdutQjM/qDyiY3hXpVqcuJa8/yYKl8OA41SzFEvZeiAJ1Ukva8zXpLVfMdoacvQHWkRyW4ej/TTGSQyk+blxMSsjtHJNZnh2xbGGW3XG36PTT0DncdCEL+fCB08Tq5qZo9cqVe0HfQfwIDAQAB"));
                 OpenShopActivity.accountAppEOBean.setSmsCode(smsCode);
                 OpenShopActivity.shopReqEntity.setAccountAppEO(OpenShopActivity.accountAppEOBean);
 

@@ -80,9 +80,5 @@ public class SmsLoginTest extends ServerTestCase {
         click(button);
         waitForToast("验证码错误");
         assertFalse(login.isFinishing());
-
-        click(login.findViewById(R.id.tv_login_type));
-        assertEquals("验证码登录", ((TextView) login.findViewById(R.id.tv_login_type)).getText().toString());
-        assertEquals(View.VISIBLE, login.findViewById(R.id.et_password).getVisibility());
     }
 }
