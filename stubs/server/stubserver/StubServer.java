@@ -124,6 +124,14 @@ public final class StubServer {
     }
 
     /**
+     * The running server's data, the in-memory tree loaded from data.json. An in-process caller
+     * (a test) may change it while no request runs, e.g. publish a new appVersion.
+     */
+    public static synchronized JsonObject data() {
+        return api.data;
+    }
+
+    /**
      * data.json from the system property stubserver.data, else stubs/server/data.json under the
      * working directory, else the class path resource /data.json.
      */

@@ -30,8 +30,8 @@ import com.mob.MobSDK;
 import java.util.LinkedHashMap;
 
 /**
- * Changes the account's phone number. A code is sent to the new number (SMS template 12900718),
- * then the number and code go to changeMobile.
+ * Changes the account's phone number. Once isExist says no account has the new number, a code is
+ * sent to it (SMS template 12900718); then the number and code go to changeMobile.
  */
 public class UpdatePhoneActivity extends BaseActivity implements AccountView {
 
@@ -137,9 +137,10 @@ public class UpdatePhoneActivity extends BaseActivity implements AccountView {
                     etMobile.requestFocus();
                     return;
                 }
-                // grant the MobSDK privacy policy before requesting the SMS code
-                MobSDK.submitPolicyGrantResult(true, null);
-                SMSSDK.getVerificationCode("12900718", "86", mobile);
+                // The new number must not belong to an account yet; accountIsExit sends the code.
+                LinkedHashMap<String, Object> existMap = new LinkedHashMap<>();
+                existMap.put("name", mobile);
+                accountPresenter.getAccountIsExitApi(UpdatePhoneActivity.this, existMap);
                 break;
             case R.id.tv_sure:
                 String mobile1 = etMobile.getText().toString();
@@ -183,7 +184,13 @@ public class UpdatePhoneActivity extends BaseActivity implements AccountView {
 
     @Override
     public void accountIsExit(String bsVo) {
-
+        if ("true".equals(bsVo)) {
+            ToastUtils.show("该手机号已注册");
+            return;
+        }
+        // grant the MobSDK privacy policy before requesting the SMS code
+        MobSDK.submitPolicyGrantResult(true, null);
+        SMSSDK.getVerificationCode("12900718", "86", etMobile.getText().toString());
     }
 
     @Override
