@@ -1,5 +1,6 @@
 package com.edu.xfx.merchant.ui.bottom;
 
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.ServerTestCase;
 import com.edu.xfx.merchant.ui.MainActivity;
+import com.edu.xfx.merchant.ui.shopmanager.ShopActivity;
+import com.edu.xfx.merchant.ui.shopmanager.ShopBaseInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,5 +59,23 @@ public class MineFragmentTest extends ServerTestCase {
 
         MainActivity again = openMine();
         waitUntil(() -> "休息中".equals(text(again, R.id.tv_open_status)));
+    }
+
+    @Test
+    public void savingInShopManagementRefreshesTheDashboard() {
+        login();
+        MainActivity main = openMine();
+        click(main.findViewById(R.id.ll_shop));
+        ShopActivity shop = next(main, ShopActivity.class);
+        waitUntil(() -> ((TextView) shop.findViewById(R.id.tv_peisong_type)).length() > 0);
+        click(shop.findViewById(R.id.ll_info));
+        ShopBaseInfoActivity base = next(shop, ShopBaseInfoActivity.class);
+        ((EditText) base.findViewById(R.id.et_shop_name)).setText("蜂侠小厨二店");
+        click(base.findViewById(R.id.tv_save));
+        waitUntil(base::isFinishing);
+        shadowOf(shop).receiveResult(base.getIntent(), shadowOf(base).getResultCode(), null);
+        shop.finish();
+        shadowOf(main).receiveResult(shop.getIntent(), shadowOf(shop).getResultCode(), null);
+        waitUntil(() -> "蜂侠小厨二店".equals(text(main, R.id.tv_shop_name)));
     }
 }

@@ -50,8 +50,9 @@ public class ShopActivityTest extends ServerTestCase {
     @Test
     public void deliveryModeAndAutoAcceptAreKept() {
         login();
-        ShopActivity shop = launch(ShopActivity.class, null);
-        waitUntil(() -> "校蜂侠专送和自提".equals(text(shop, R.id.tv_peisong_type)));
+        ShopActivity shop = openShop();
+        assertEquals("校蜂侠专送和自提", text(shop, R.id.tv_peisong_type));
+        assertEquals("营业中", text(shop, R.id.tv_open_status));
         SwitchView autoAccept = shop.findViewById(R.id.switch_auto_order);
         assertFalse(autoAccept.isOpened());
 
@@ -62,8 +63,8 @@ public class ShopActivityTest extends ServerTestCase {
         click(autoAccept);
         waitForAnswer();
 
-        ShopActivity again = launch(ShopActivity.class, null);
-        waitUntil(() -> "自提".equals(text(again, R.id.tv_peisong_type)));
+        ShopActivity again = openShop();
+        assertEquals("自提", text(again, R.id.tv_peisong_type));
         assertTrue(((SwitchView) again.findViewById(R.id.switch_auto_order)).isOpened());
     }
 

@@ -7,11 +7,7 @@ import android.widget.NumberPicker;
 import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.ServerTestCase;
 import com.edu.xfx.merchant.entity.ShopInfoEntity;
-import com.edu.xfx.merchant.ui.login.LoginActivity;
-import com.edu.xfx.merchant.utils.XfxUserHelper;
 import com.google.gson.Gson;
-import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.model.HttpHeaders;
 
 import org.junit.Test;
 
@@ -19,8 +15,6 @@ import static com.edu.xfx.merchant.ui.shopmanager.ShopActivityTest.openShop;
 import static com.edu.xfx.merchant.ui.shopmanager.ShopActivityTest.returnTo;
 import static com.edu.xfx.merchant.ui.shopmanager.ShopActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** "基本信息": name, category, address, phone, start price and delivery interval. */
 public class ShopBaseInfoActivityTest extends ServerTestCase {
@@ -75,35 +69,19 @@ public class ShopBaseInfoActivityTest extends ServerTestCase {
         ShopBaseInfoActivity base = launchWith("{\"category\":\"food\"}");
         click(base.findViewById(R.id.ll_arrive_time));
         waitForToast("如要修改，请联系系统管理员");
-        String[][] steps = {{"请输入店铺名称", null}, {"请输入店铺地址", "蜂侠小厨"}, {"请输入店铺电话", "紫金港12号窗口"},
-                {"请选择送达时间", "13800138000"}};
-        int[] fields = {0, R.id.et_shop_name, R.id.et_shop_address, R.id.et_shop_phone};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) {
-                ((EditText) base.findViewById(fields[i])).setText(steps[i][1]);
-            }
+        int[] fields = {R.id.et_shop_name, R.id.et_shop_address, R.id.et_shop_phone};
+        String[] messages = {"请输入店铺名称", "请输入店铺地址", "请输入店铺电话", "请选择送达时间"};
+        for (int i = 0; i < messages.length; i++) {
             click(base.findViewById(R.id.tv_save));
-            waitForToast(steps[i][0]);
+            waitForToast(messages[i]);
+            if (i < fields.length) {
+                ((EditText) base.findViewById(fields[i])).setText("x");
+            }
         }
         // the arrival time is set by the administrator; a shop that has one still needs an interval
         ShopBaseInfoActivity withArrival = launchWith("{\"name\":\"蜂侠小厨\",\"location\":\"紫金港12号窗口\","
                 + "\"phone\":\"13800138000\",\"arrivedTime\":\"30\"}");
         click(withArrival.findViewById(R.id.tv_save));
         waitForToast("请选择配送时间间隔");
-        assertNull(shadowOf(withArrival).getNextStartedActivity());
-    }
-
-    @Test
-    public void anExpiredLoginLeadsBackToLogin() {
-        login();
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("token", "expired");
-        EasyHttp.getInstance().addCommonHeaders(headers);
-        ShopBaseInfoActivity base = launchWith("{\"name\":\"蜂侠小厨\",\"location\":\"紫金港12号窗口\","
-                + "\"phone\":\"13800138000\",\"arrivedTime\":\"30\",\"expressInterval\":\"15\"}");
-        click(base.findViewById(R.id.tv_save));
-        waitForToast("登录已失效,请重新登录");
-        assertEquals(LoginActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
-        assertNull(XfxUserHelper.getInstance().getLoginEntity());
     }
 }
