@@ -1,10 +1,14 @@
 package com.edu.xfx.merchant;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.xfx.merchant.api.ApiService;
 import com.edu.xfx.merchant.api.CustomRequest;
@@ -24,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import net.posprinter.service.PosprinterService;
+
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
@@ -118,5 +125,33 @@ public abstract class ServerTestCase {
 
     protected static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * Lets bindService reach the posprinter stand-in, as the installed service would (Robolectric
+     * binds no service by itself).
+     */
+    protected static void installPrinterService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PosprinterService service = Robolectric.setupService(PosprinterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PosprinterService.class), service.onBind(null));
+    }
+
+    /** The row at this position, with the list laid out tall enough to hold every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text the posprinter stand-in received, one piece a line (GBK, as the printer reads it). */
+    protected static String printed() {
+        StringBuilder text = new StringBuilder();
+        for (byte[] piece : PosprinterService.getSentData()) {
+            text.append(new String(piece, Charset.forName("GBK"))).append('\n');
+        }
+        return text.toString();
     }
 }

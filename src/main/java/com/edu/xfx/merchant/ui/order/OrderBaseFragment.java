@@ -256,8 +256,9 @@ public class OrderBaseFragment extends BaseFragment implements OrderView {
 
     @Override
     public void orderManager(String entity) {
-        // Reloads with the current pageIndex so the list reflects the status just changed.
-        refresh();
+        // Reloads from the first page, as a pull does, so the list reflects the status just
+        // changed; reloading a later page would append its rows a second time.
+        smartRefresh.autoRefresh();
     }
 
     @Override
@@ -328,7 +329,7 @@ public class OrderBaseFragment extends BaseFragment implements OrderView {
         if (resultCode == getActivity().RESULT_OK) {
             switch (requestCode) {
                 case 256:
-                    refresh();
+                    smartRefresh.autoRefresh();
                     break;
             }
         }
