@@ -14,8 +14,10 @@ import com.edu.xfx.merchant.api.ApiService;
 import com.edu.xfx.merchant.api.CustomRequest;
 import com.edu.xfx.merchant.api.Url;
 import com.edu.xfx.merchant.entity.LoginRegisterEntity;
+import com.edu.xfx.merchant.ui.printer.utils.ConnectUtils;
 import com.edu.xfx.merchant.utils.XfxRSAUtils;
 import com.edu.xfx.merchant.utils.XfxUserHelper;
+import com.mob.pushsdk.MobPush;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpHeaders;
 
@@ -125,6 +127,14 @@ public abstract class ServerTestCase {
 
     protected static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Forgets what earlier tests left in the static printer link and push/printer stand-ins. */
+    protected static void noPrinterNoPush() {
+        MobPush.reset();
+        PosprinterService.reset();
+        ConnectUtils.ISCONNECT = false;
+        ConnectUtils.binder = null;
     }
 
     /**

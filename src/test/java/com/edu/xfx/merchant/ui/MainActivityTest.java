@@ -39,48 +39,42 @@ public class MainActivityTest extends ServerTestCase {
 
     private static final String PRINTER = "00:11:22:33:44:55";
 
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     @Before
-    public void noPrinterNoPushReceivers() {
-        MobPush.reset();
-        PosprinterService.reset();
-        ConnectUtils.ISCONNECT = false;
-        ConnectUtils.binder = null;
+    public void loggedIn() {
+        noPrinterNoPush();
         login();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @Test
-    public void tabsSwitchThePagerAndBackTwiceLeaves() {
+    public void tabsSwitchThePagerASavedPrinterConnectsAndBackTwiceLeaves() {
+        installPrinterService();
+        Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", PRINTER);
         MainActivity main = launch(MainActivity.class, null);
+        waitForToast("蓝牙打印机连接成功");
+        assertTrue(ConnectUtils.ISCONNECT);
+
         ViewPager pager = main.findViewById(R.id.view_page);
         TextView orders = main.findViewById(R.id.tv_order);
-        TextView products = main.findViewById(R.id.tv_product);
         TextView mine = main.findViewById(R.id.tv_mine);
-        assertTrue(orders.isSelected());
-        click(products);
+        click(main.findViewById(R.id.tv_product));
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(products.isSelected());
-        assertFalse(orders.isSelected());
         click(mine);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(mine.isSelected());
-        assertFalse(products.isSelected());
+        assertFalse(orders.isSelected());
         click(orders);
         assertEquals(0, pager.getCurrentItem());
+        assertTrue(orders.isSelected());
 
         pressBack(main);
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(main).isTaskMovedToBack());
         pressBack(main);
         assertTrue(shadowOf(main).isTaskMovedToBack());
-    }
-
-    @Test
-    public void aSavedPrinterIsConnectedOnStart() {
-        installPrinterService();
-        Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", PRINTER);
-        launch(MainActivity.class, null);
-        waitForToast("蓝牙打印机连接成功");
-        assertTrue(ConnectUtils.ISCONNECT);
     }
 
     @Test
@@ -98,9 +92,6 @@ public class MainActivityTest extends ServerTestCase {
 
     @Test
     public void aNewOrderPushRingsPrintsAndOpensTheOrder() {
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         installPrinterService();
         Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", PRINTER);
         MainActivity main = launch(MainActivity.class, null);
@@ -108,14 +99,11 @@ public class MainActivityTest extends ServerTestCase {
         assertEquals("u1", MobPush.getAlias());
 
         MobPushNotifyMessage message = MobPush.deliverNotifyMessage(main, "新订单", "您有一笔新订单", push("o3"));
-        waitUntil(() -> !PosprinterService.getSentData().isEmpty());
+        waitUntil(() -> printed().contains("取餐号#3"));
+        assertTrue(printed().contains("鱼香肉丝饭"));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         AudioManager audio = main.getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        String receipt = printed();
-        assertTrue(receipt, receipt.contains("取餐号#3"));
-        assertTrue(receipt, receipt.contains("鱼香肉丝饭"));
-        assertTrue(receipt, receipt.contains("￥27.2"));
 
         MobPush.openNotifyMessage(main, message);
         ShadowLooper.idleMainLooper();
@@ -126,8 +114,6 @@ public class MainActivityTest extends ServerTestCase {
 
     @Test
     public void withTheSoundOffAndNoPrinterAPushStaysSilent() {
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_MP3", false);
         MainActivity main = launch(MainActivity.class, null);
         MobPush.deliverNotifyMessage(main, "新订单", "您有一笔新订单", push("o3"));

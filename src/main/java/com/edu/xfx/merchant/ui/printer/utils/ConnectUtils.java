@@ -270,9 +270,9 @@ public class ConnectUtils {
                         // is printed, isShopCoupon selects which label it uses.
                         if (orderEntity.getCouponPrice() != 0) {
                             if (orderEntity.isShopCoupon()) {
-                                list.add(StringUtils.strTobytes("平台优惠:-￥" + orderEntity.getCouponPrice()));
-                            } else {
                                 list.add(StringUtils.strTobytes("店铺优惠:-￥" + orderEntity.getCouponPrice()));
+                            } else {
+                                list.add(StringUtils.strTobytes("平台优惠:-￥" + orderEntity.getCouponPrice()));
                             }
                             list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         }
@@ -477,9 +477,9 @@ public class ConnectUtils {
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         if (mOrderDetailEntity.getCouponPrice() != 0) {
                             if (mOrderDetailEntity.isShopCoupon()) {
-                                list.add(StringUtils.strTobytes("平台优惠:-￥" + mOrderDetailEntity.getCouponPrice()));
-                            } else {
                                 list.add(StringUtils.strTobytes("店铺优惠:-￥" + mOrderDetailEntity.getCouponPrice()));
+                            } else {
+                                list.add(StringUtils.strTobytes("平台优惠:-￥" + mOrderDetailEntity.getCouponPrice()));
                             }
                             list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         }

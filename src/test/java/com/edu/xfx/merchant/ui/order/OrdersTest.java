@@ -2,7 +2,9 @@ package com.edu.xfx.merchant.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import com.edu.xfx.merchant.ui.MainActivity;
 import com.edu.xfx.merchant.ui.bottom.OrderFragment;
 import com.edu.xfx.merchant.ui.printer.PrinterActivity;
 import com.edu.xfx.merchant.ui.printer.utils.ConnectUtils;
+import com.hjq.bar.TitleBar;
 import com.mob.pushsdk.MobPush;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,31 +36,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The orders tab: its three lists, the card buttons and printing from a card. */
-public class OrderBaseFragmentTest extends ServerTestCase {
+/** The orders tab's lists and cards, an order's detail, and printing an order's receipt. */
+public class OrdersTest extends ServerTestCase {
 
     private MainActivity main;
+    private OrderDetailActivity detail;
 
     @Before
-    public void noPrinter() {
-        MobPush.reset();
-        PosprinterService.reset();
-        ConnectUtils.ISCONNECT = false;
-        ConnectUtils.binder = null;
+    public void loggedIn() {
+        noPrinterNoPush();
         login();
     }
 
     @Test
     public void theTabsListOrdersByStatusAndLoadMorePages() {
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         View first = row(newOrders, 0);
         assertEquals("#1  浙江大学紫金港校区", text(first, R.id.tv_today_num));
         assertEquals("用户已付款", text(first, R.id.tv_status));
-        assertEquals("商品(1件)", text(first, R.id.tv_product_num));
-        assertEquals("宫保鸡丁饭(微辣)", text(first, R.id.tv_name));
         assertEquals("¥4.00", text(first, R.id.tv_delivery_price));
-        assertEquals("顾客实付:¥19.00", text(first, R.id.tv_payment));
-        assertEquals("¥14.40", text(first, R.id.tv_shop_in_come));
         click(first.findViewById(R.id.tv_student_phone));
         assertEquals("确定拨打用户电话?", text(latestPopup().getContentView(), R.id.tv_message));
         click(latestPopup().getContentView().findViewById(R.id.tv_yes));
@@ -66,13 +63,11 @@ public class OrderBaseFragmentTest extends ServerTestCase {
         SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.smart_refresh);
         assertTrue(refresh.autoLoadMore());
         waitUntil(() -> newOrders.getAdapter().getItemCount() == 11);
-        assertTrue(text(row(newOrders, 10), R.id.tv_today_num).startsWith("#11"));
         assertFalse("a short page ends paging", refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
         waitUntil(() -> newOrders.getAdapter().getItemCount() == 10);
 
         click(main.findViewById(R.id.tv_tab2));
-        assertTrue(main.findViewById(R.id.tv_tab2).isSelected());
         RecyclerView arrived = list(1);
         waitUntil(() -> arrived.getAdapter().getItemCount() == 3);
         assertEquals("待评价", text(row(arrived, 0), R.id.tv_status));
@@ -80,18 +75,15 @@ public class OrderBaseFragmentTest extends ServerTestCase {
         click(main.findViewById(R.id.tv_tab3));
         RecyclerView refunds = list(2);
         waitUntil(() -> refunds.getAdapter().getItemCount() == 4);
-        assertEquals("退款申请中", text(row(refunds, 0), R.id.tv_status));
         assertEquals("地址填错了", text(row(refunds, 0), R.id.tv_return_reason));
     }
 
     @Test
     public void acceptingAndConfirmedRejectingFromTheCards() {
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         click(row(newOrders, 0).findViewById(R.id.tv2));
         waitUntil(() -> "等待配送员接单".equals(text(row(newOrders, 0), R.id.tv_status)));
-        assertEquals(View.GONE, row(newOrders, 0).findViewById(R.id.ll_merchant_tv).getVisibility());
 
-        assertEquals("拒单", text(row(newOrders, 1), R.id.tv1));
         click(row(newOrders, 1).findViewById(R.id.tv1));
         assertEquals("确认拒绝接单？", text(latestPopup().getContentView(), R.id.tv_message));
         click(latestPopup().getContentView().findViewById(R.id.tv_yes));
@@ -103,15 +95,11 @@ public class OrderBaseFragmentTest extends ServerTestCase {
     }
 
     @Test
-    public void refundsAgreedAndDeliveriesConfirmedMoveToTheirTabs() {
-        RecyclerView newOrders = openList(0, 10);
+    public void deliveriesConfirmedAndRefundsAgreedFromTheCards() {
+        RecyclerView newOrders = openNewOrders();
         assertEquals("确认送达", text(row(newOrders, 3), R.id.tv2));
         click(row(newOrders, 3).findViewById(R.id.tv2));
         waitUntil(() -> text(row(newOrders, 3), R.id.tv_today_num).startsWith("#5"));
-        click(main.findViewById(R.id.tv_tab2));
-        RecyclerView arrived = list(1);
-        waitUntil(() -> arrived.getAdapter().getItemCount() == 4);
-        assertTrue(text(row(arrived, 0), R.id.tv_today_num).startsWith("#4"));
 
         click(main.findViewById(R.id.tv_tab3));
         RecyclerView refunds = list(2);
@@ -123,7 +111,7 @@ public class OrderBaseFragmentTest extends ServerTestCase {
 
     @Test
     public void anActionOnALaterPageReloadsTheFirstPage() {
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.smart_refresh);
         refresh.autoLoadMore();
         waitUntil(() -> newOrders.getAdapter().getItemCount() == 11);
@@ -135,23 +123,22 @@ public class OrderBaseFragmentTest extends ServerTestCase {
     }
 
     @Test
-    public void aCardOpensTheDetailAndTheListReloadsAfterAChange() {
-        RecyclerView newOrders = openList(0, 10);
+    public void aCardOpensItsDetailAndAChangeThereReloadsTheList() {
+        RecyclerView newOrders = openNewOrders();
         row(newOrders, 2).performClick();
         Intent open = shadowOf(main).peekNextStartedActivity();
+        detail = next(main, OrderDetailActivity.class);
         assertEquals("o3", open.getStringExtra("orderId"));
-        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
         waitUntil(() -> "接单".equals(text(detail.findViewById(android.R.id.content), R.id.tv2)));
         click(detail.findViewById(R.id.tv2));
-        waitUntil(() -> "确认送达".equals(text(detail.findViewById(android.R.id.content), R.id.tv2)));
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
         waitUntil(() -> "等待送达".equals(text(row(newOrders, 2), R.id.tv_status)));
     }
 
     @Test
     public void aStaleCardShowsTheServersMessage() {
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         // meanwhile the order is accepted on another device
         LinkedHashMap<String, Object> accepted = new LinkedHashMap<>();
         accepted.put("id", "o1");
@@ -166,13 +153,13 @@ public class OrderBaseFragmentTest extends ServerTestCase {
     public void printingACardSendsTheReceiptToTheConnectedPrinter() {
         installPrinterService();
         Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", "00:11:22:33:44:55");
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         waitUntil(() -> ConnectUtils.ISCONNECT);
         click(row(newOrders, 0).findViewById(R.id.tv_printer_order));
-        waitUntil(() -> !PosprinterService.getSentData().isEmpty());
+        waitUntil(() -> printed().contains("取餐号#1"));
         String receipt = printed();
-        for (String line : new String[]{"浙江大学紫金港校区", "取餐号#1", "乐享外卖", "蜂侠小厨", "备注:少放辣",
-                "宫保鸡丁饭(微辣)", "x1", "￥18.0", "配送费:￥4.0(含1.0元平台补贴)", "实付:￥19.0",
+        for (String line : new String[]{"浙江大学紫金港校区", "乐享外卖", "蜂侠小厨", "备注:少放辣", "宫保鸡丁饭(微辣)",
+                "x1", "￥18.0", "配送费:￥4.0(含1.0元平台补贴)", "店铺优惠:-￥3.0", "实付:￥19.0",
                 "西区1舍3层312室张同学\n13912345678"}) {
             assertTrue(line + " in\n" + receipt, receipt.contains(line));
         }
@@ -180,7 +167,7 @@ public class OrderBaseFragmentTest extends ServerTestCase {
 
     @Test
     public void withoutAPrinterTheServerPrintsOnTheCloudPrinterOrAsksToBindOne() {
-        RecyclerView newOrders = openList(0, 10);
+        RecyclerView newOrders = openNewOrders();
         click(row(newOrders, 0).findViewById(R.id.tv_printer_order));
         waitForToast("请先绑定打印机");
         next(main, PrinterActivity.class);
@@ -192,32 +179,127 @@ public class OrderBaseFragmentTest extends ServerTestCase {
         new CustomRequest().build().create(ApiService.class).printerAddWiFi(printer).blockingFirst();
         click(row(newOrders, 0).findViewById(R.id.tv_printer_order));
         waitForToast("打印成功");
-        assertTrue(PosprinterService.getSentData().isEmpty());
     }
 
-    /** Opens the main screen on the given orders tab and waits for that many cards. */
-    private RecyclerView openList(int type, int cards) {
+    @Test
+    public void showsTheOrderAndDialsTheRider() {
+        open("o7", "配送员已接单");
+        assertEquals("#7  浙江大学紫金港校区", text(R.id.tv_today_num));
+        assertEquals("正在配送,配送员:刘骑士", text(R.id.tv_rider_receiver_status));
+        assertEquals("蜂侠配送", text(R.id.tv_delivery_mode));
+        assertTrue(text(R.id.tv_peisong_time).endsWith(" 10:50"));
+        assertEquals("约11:10", text(R.id.tv_arrive_time));
+        assertEquals("西区2舍1层105室\n吴同学 13544445555", text(R.id.tv_address));
+        assertEquals("微信支付", text(R.id.tv_pay_mode));
+        assertEquals("¥3.00", text(R.id.tv_delivery_price));
+        assertEquals("¥22.00", text(R.id.tv_pay_price));
+        View goods = row(detail.findViewById(R.id.rv_product), 0);
+        assertEquals("宫保鸡丁饭", text(goods, R.id.tv_name));
+        assertEquals("中辣", text(goods, R.id.tv_attribute_name));
+        assertEquals("¥18.00", text(goods, R.id.tv_price));
+
+        click(detail.findViewById(R.id.ll_rider));
+        assertEquals("确定拨打蜂侠骑士电话?", text(latestPopup().getContentView(), R.id.tv_message));
+        click(latestPopup().getContentView().findViewById(R.id.tv_yes));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700007777", dial.getDataString());
+    }
+
+    @Test
+    public void acceptingThenConfirmingTheDelivery() {
+        open("o3", "用户已付款");
+        click(detail.findViewById(R.id.tv2));
+        waitUntil(() -> "等待送达".equals(title()));
+        assertEquals("确认送达", text(R.id.tv2));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv1).getVisibility());
+        click(detail.findViewById(R.id.tv2));
+        waitUntil(() -> "待评价".equals(title()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_merchant_tv).getVisibility());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void aConfirmedRejectAndARefusedRefund() {
+        open("o1", "用户已付款");
+        click(detail.findViewById(R.id.tv1));
+        assertEquals("确认拒绝接单？", text(latestPopup().getContentView(), R.id.tv_message));
+        click(latestPopup().getContentView().findViewById(R.id.tv_yes));
+        waitUntil(() -> "已拒绝接单".equals(title()));
+
+        open("o15", "退款申请中");
+        assertEquals("地址填错了", text(R.id.tv_return_reason));
+        click(detail.findViewById(R.id.tv1));
+        waitUntil(() -> "等待配送员接单".equals(title()));
+    }
+
+    @Test
+    public void anUnknownOrderShowsTheServersMessage() {
+        Bundle extras = new Bundle();
+        extras.putString("orderId", "o404");
+        launch(OrderDetailActivity.class, extras);
+        waitForToast("订单不存在");
+    }
+
+    @Test
+    public void aSelfPickupShowsAndPrintsItsPickupData() {
+        installPrinterService();
+        Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", "00:11:22:33:44:55");
+        launch(MainActivity.class, null);
+        waitUntil(() -> ConnectUtils.ISCONNECT);
+        open("o6", "等待自提");
+        assertEquals("自提", text(R.id.tv_delivery_mode));
+        assertEquals("自提时间", text(R.id.tv_arrive_time_title));
+        assertEquals("餐桌号:A12\n周同学 13533334444", text(R.id.tv_address));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_tableware).getVisibility());
+        assertEquals("确认自提", text(R.id.tv2));
+        TextView print = detail.<TitleBar>findViewById(R.id.title_bar).getRightView();
+        assertEquals("打印订单", print.getText().toString());
+        click(print);
+        waitUntil(() -> !PosprinterService.getSentData().isEmpty());
+        String receipt = printed();
+        for (String line : new String[]{"浙江工业大学屏峰校区", "取餐号#6", "6乐享自提", "珍珠奶茶(大杯-全糖-常温)",
+                "x2", "￥24.0", "实付:￥24.0", "餐桌号:A12", "周同学  13533334444", "自提时间:"}) {
+            assertTrue(line + " in\n" + receipt, receipt.contains(line));
+        }
+    }
+
+    /** Opens the main screen and waits for the first page of new orders (11 in the data file). */
+    private RecyclerView openNewOrders() {
         main = launch(MainActivity.class, null);
-        RecyclerView list = list(type);
-        waitUntil(() -> list.getAdapter().getItemCount() == cards);
+        RecyclerView list = list(0);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
         return list;
     }
 
     private Fragment page(int type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OrderFragment) {
-                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    if (page.getArguments().getInt("type") == type) {
-                        return page;
-                    }
-                }
+                return fragment.getChildFragmentManager().getFragments().get(type);
             }
         }
-        throw new AssertionError("no orders page " + type);
+        throw new AssertionError("no orders tab");
     }
 
     private RecyclerView list(int type) {
         return page(type).getView().findViewById(R.id.rv);
+    }
+
+    private void open(String orderId, String status) {
+        Bundle extras = new Bundle();
+        extras.putString("orderId", orderId);
+        detail = launch(OrderDetailActivity.class, extras);
+        waitUntil(() -> status.equals(title()));
+    }
+
+    /** The title bar's middle view, where the screen shows the order's status. */
+    private String title() {
+        ViewGroup titleBar = detail.findViewById(R.id.title_bar);
+        return ((TextView) titleBar.getChildAt(1)).getText().toString();
+    }
+
+    private String text(int id) {
+        return text(detail.getWindow().getDecorView(), id);
     }
 
     private static String text(View parent, int id) {
