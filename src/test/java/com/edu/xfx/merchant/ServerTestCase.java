@@ -1,17 +1,23 @@
 package com.edu.xfx.merchant;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.edu.xfx.merchant.api.ApiService;
 import com.edu.xfx.merchant.api.CustomRequest;
 import com.edu.xfx.merchant.api.Url;
 import com.edu.xfx.merchant.entity.LoginRegisterEntity;
+import com.edu.xfx.merchant.ui.printer.utils.ConnectUtils;
 import com.edu.xfx.merchant.utils.XfxRSAUtils;
 import com.edu.xfx.merchant.utils.XfxUserHelper;
+import com.mob.pushsdk.MobPush;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpHeaders;
 
@@ -24,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import net.posprinter.service.PosprinterService;
+
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
@@ -118,5 +127,41 @@ public abstract class ServerTestCase {
 
     protected static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Forgets what earlier tests left in the static printer link and push/printer stand-ins. */
+    protected static void noPrinterNoPush() {
+        MobPush.reset();
+        PosprinterService.reset();
+        ConnectUtils.ISCONNECT = false;
+        ConnectUtils.binder = null;
+    }
+
+    /**
+     * Lets bindService reach the posprinter stand-in, as the installed service would (Robolectric
+     * binds no service by itself).
+     */
+    protected static void installPrinterService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PosprinterService service = Robolectric.setupService(PosprinterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PosprinterService.class), service.onBind(null));
+    }
+
+    /** The row at this position, with the list laid out tall enough to hold every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text the posprinter stand-in received, one piece a line (GBK, as the printer reads it). */
+    protected static String printed() {
+        StringBuilder text = new StringBuilder();
+        for (byte[] piece : PosprinterService.getSentData()) {
+            text.append(new String(piece, Charset.forName("GBK"))).append('\n');
+        }
+        return text.toString();
     }
 }
