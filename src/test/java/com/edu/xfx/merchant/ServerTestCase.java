@@ -21,6 +21,8 @@ import com.mob.pushsdk.MobPush;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpHeaders;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import net.posprinter.service.PosprinterService;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
@@ -61,8 +64,12 @@ public abstract class ServerTestCase {
     }
 
     @Before
-    public void freshData() throws IOException {
+    public void freshData() throws Exception {
         StubServer.start(port);
+        // ButterKnife's click debouncer re-arms through the main looper, whose queue a test's end drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs the data file's merchant in as LoginActivity.accountLogin does after a password login. */

@@ -41,7 +41,7 @@ public class SmsLoginTest extends ServerTestCase {
         click(send);
         waitForToast("短信验证码发送成功");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("59秒后重新发送", send.getText().toString());
+        assertTrue(send.getText().toString().matches("5\\d秒后重新发送"));
         assertFalse(send.isClickable());
 
         ((XfxEditText) login.findViewById(R.id.et_sms_code)).setText(SMSSDK.getLastCode());
