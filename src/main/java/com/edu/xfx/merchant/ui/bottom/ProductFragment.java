@@ -312,6 +312,7 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh moves the highlight back to the first category before reloading.
+                selectPosition = 0;
                 productManagerTypeAdapter.setSelectPosition(0);
                 refresh();
             }
