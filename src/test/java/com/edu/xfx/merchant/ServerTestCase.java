@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.edu.xfx.merchant.api.ApiService;
 import com.edu.xfx.merchant.api.CustomRequest;
 import com.edu.xfx.merchant.api.Url;
@@ -23,6 +24,7 @@ import com.zhouyou.http.model.HttpHeaders;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -70,6 +72,12 @@ public abstract class ServerTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** A process starts with no Glide; one kept for the next test would use this test's cache dir. */
+    @After
+    public void dropGlide() {
+        Glide.tearDown();
     }
 
     /** Logs the data file's merchant in as LoginActivity.accountLogin does after a password login. */

@@ -76,7 +76,7 @@ public class OpenShopTest extends ServerTestCase {
     /** The school row: SelectSchoolActivity (see SelectSchoolTest) answers with one school. */
     private void chooseSchool() {
         tap(1, R.id.tv_school);
-        Intent request = shadowOf(shop).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(shop).getNextStartedActivity();
         assertEquals(SelectSchoolActivity.class.getName(), request.getComponent().getClassName());
         List<SchoolCityEntity.EduAgencyAppEOListBean> schools = new Gson().fromJson("[{\"id\":\"s101\",\"name\":\"浙江大学紫金港校区\"}]",
                 new TypeToken<List<SchoolCityEntity.EduAgencyAppEOListBean>>() { }.getType());

@@ -39,10 +39,6 @@ public class SelectSchoolTest extends ServerTestCase {
         click(((TitleBar) screen.findViewById(R.id.title_bar)).getRightView());
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @SuppressWarnings("unchecked")
     private static List<SchoolCityEntity.EduAgencyAppEOListBean> chosen(Activity screen) {
         return (List<SchoolCityEntity.EduAgencyAppEOListBean>) shadowOf(screen).getResultIntent().getSerializableExtra("schoolSelectList");
