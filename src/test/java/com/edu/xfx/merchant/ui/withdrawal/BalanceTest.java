@@ -87,8 +87,8 @@ public class BalanceTest extends ServerTestCase {
         View screen = balance.getWindow().getDecorView();
         waitUntil(() -> text(screen, R.id.tv_balance).equals("356.80"));
         waitUntil(() -> text(screen, R.id.tv_tx_mag).startsWith("提现申请提交后1-3个工作日到账"));
-        assertEquals("67.60", text(screen, R.id.tv_yesterday_income));
-        assertEquals("王小明 支付宝 13800138000", text(screen, R.id.tv_cash_account));
+        waitUntil(() -> text(screen, R.id.tv_yesterday_income).equals("67.60"));
+        waitUntil(() -> text(screen, R.id.tv_cash_account).equals("王小明 支付宝 13800138000"));
 
         type(balance, R.id.et_amount, "100");
         click(balance.findViewById(R.id.tv_cash));
