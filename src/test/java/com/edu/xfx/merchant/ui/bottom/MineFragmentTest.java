@@ -51,6 +51,8 @@ public class MineFragmentTest extends ServerTestCase {
     public void closingTheShopIsKeptByTheServer() {
         login();
         MainActivity main = openMine();
+        // the income answer closes the same loading dialog as the change below
+        waitUntil(() -> text(main, R.id.tv_all_amount).endsWith("元"));
         click(main.findViewById(R.id.tv_open_status));
         ((NumberPicker) main.findViewById(R.id.options1)).setValue(1);
         click(main.findViewById(R.id.tv_finish));

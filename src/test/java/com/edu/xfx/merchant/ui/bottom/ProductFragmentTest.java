@@ -101,7 +101,7 @@ public class ProductFragmentTest extends ServerTestCase {
         drag(goods, 0, 1);
         assertEquals("鱼香肉丝饭 宫保鸡丁饭", goodsNames());
         drag(types, 0, 2);
-        waitUntil(() -> "面食".equals(typesAdapter().getData().get(0).getName()));
+        waitUntil(() -> "面食".equals(typesAdapter().getData().get(0).getName()) && "红烧牛肉面".equals(goodsNames()));
         pullToRefresh();
         assertEquals("饮品", typesAdapter().getData().get(1).getName());
         assertEquals("招牌盖饭", typesAdapter().getData().get(2).getName());
