@@ -44,6 +44,12 @@ public final class MobPush {
         }
     }
 
+    public static void removePushReceiver(MobPushReceiver receiver) {
+        synchronized (sReceivers) {
+            sReceivers.remove(receiver);
+        }
+    }
+
     // ---- test hooks (not in the real SDK) ----
 
     /**

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity {
     private long mExitTime;
     private MediaPlayer mediaPlayer;
     private Handler handler;
+    private MobPushReceiver pushReceiver;
 
     @Override
     protected void initViews() {
@@ -124,7 +125,7 @@ public class MainActivity extends BaseActivity {
         // getProcessName returns null, equals is false, and no receiver is registered.
         String processName = getProcessName(this);
         if (getPackageName().equals(processName)) {
-            MobPush.addPushReceiver(new MobPushReceiver() {
+            pushReceiver = new MobPushReceiver() {
                 @Override
                 public void onCustomMessageReceive(Context context, MobPushCustomMessage mobPushCustomMessage) {
                     XfxLog.d("yang", "onCustomMessageReceive:" + mobPushCustomMessage.toString());
@@ -237,7 +238,8 @@ public class MainActivity extends BaseActivity {
                 public void onAliasCallback(Context context, String s, int i, int i1) {
                     XfxLog.d("yang", "onAliasCallback:" + s + "  " + i + "  " + i1);
                 }
-            });
+            };
+            MobPush.addPushReceiver(pushReceiver);
 
 
         }
@@ -426,6 +428,10 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // The player is stopped and released here; it is never used again after destroy.
         EventBus.getDefault().unregister(this);
+        // A later MainActivity adds its own receiver; this one must not print or play again.
+        if (pushReceiver != null) {
+            MobPush.removePushReceiver(pushReceiver);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

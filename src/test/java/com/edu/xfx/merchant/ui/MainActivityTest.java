@@ -20,6 +20,8 @@ import net.posprinter.service.PosprinterService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +48,10 @@ public class MainActivityTest extends ServerTestCase {
         noPrinterNoPush();
         login();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // throws as a device does
+            players.add(shadow);
+        });
     }
 
     @Test
@@ -94,7 +99,8 @@ public class MainActivityTest extends ServerTestCase {
     public void aNewOrderPushRingsPrintsAndOpensTheOrder() {
         installPrinterService();
         Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", PRINTER);
-        MainActivity main = launch(MainActivity.class, null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         waitUntil(() -> ConnectUtils.ISCONNECT);
         assertEquals("u1", MobPush.getAlias());
 
@@ -110,6 +116,14 @@ public class MainActivityTest extends ServerTestCase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", detail.getStringExtra("orderId"));
+
+        // logging out closes the screen; the next login opens a new one in the same process
+        screen.destroy();
+        login();
+        MainActivity again = launch(MainActivity.class, null);
+        MobPush.deliverNotifyMessage(again, "新订单", "您有一笔新订单", push("o3"));
+        waitUntil(() -> players.size() == 2 && printed().split("取餐号#3").length == 3);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
 
     @Test

@@ -240,7 +240,8 @@ public class CommentActivity extends BaseActivity implements OrderCommentView {
 
                 @Override
                 public void dismiss() {
-
+                    // A box closed without sending is released too, so it keeps no review.
+                    dismissInputDialog();
                 }
             });
         }
@@ -252,11 +253,13 @@ public class CommentActivity extends BaseActivity implements OrderCommentView {
      */
     private void dismissInputDialog() {
         if (inputTextMsgDialog != null) {
-            if (inputTextMsgDialog.isShowing()) {
-                inputTextMsgDialog.dismiss();
-            }
-            inputTextMsgDialog.cancel();
+            // Released first: dismiss and cancel call back here through the dialog's listener.
+            XfxInputTextMsgDialog dialog = inputTextMsgDialog;
             inputTextMsgDialog = null;
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog.cancel();
         }
     }
 

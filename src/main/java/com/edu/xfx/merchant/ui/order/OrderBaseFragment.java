@@ -315,10 +315,11 @@ public class OrderBaseFragment extends BaseFragment implements OrderView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // refresh needs orderPresenter, which initViews creates. This check skips visibility
-            // hints that arrive before the view is built.
+            // The reload needs the views and orderPresenter, which initViews creates. This check
+            // skips visibility hints that arrive before the view is built. It starts from the
+            // first page, as a pull does, so a later page's rows are not appended again.
             if (mView != null) {
-                refresh();
+                smartRefresh.autoRefresh();
             }
         }
     }

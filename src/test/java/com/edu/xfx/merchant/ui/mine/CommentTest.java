@@ -76,6 +76,8 @@ public class CommentTest extends ServerTestCase {
     @Test
     public void replyIsSavedAndShown() {
         assertEquals(View.GONE, row(0).findViewById(R.id.card_view_reply).getVisibility());
+        click(row(2).findViewById(R.id.tv_reply));
+        ShadowDialog.getLatestDialog().onBackPressed(); // closed without sending
         click(row(0).findViewById(R.id.tv_reply));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.et_input_message);

@@ -64,8 +64,6 @@ public class OrdersTest extends ServerTestCase {
         assertTrue(refresh.autoLoadMore());
         waitUntil(() -> newOrders.getAdapter().getItemCount() == 11);
         assertFalse("a short page ends paging", refresh.autoLoadMore());
-        assertTrue(refresh.autoRefresh());
-        waitUntil(() -> newOrders.getAdapter().getItemCount() == 10);
 
         click(main.findViewById(R.id.tv_tab2));
         RecyclerView arrived = list(1);
@@ -76,6 +74,10 @@ public class OrdersTest extends ServerTestCase {
         RecyclerView refunds = list(2);
         waitUntil(() -> refunds.getAdapter().getItemCount() == 4);
         assertEquals("地址填错了", text(row(refunds, 0), R.id.tv_return_reason));
+        click(main.findViewById(R.id.tv_tab1));
+        waitUntil(() -> newOrders.getAdapter().getItemCount() == 10); // page 1 again, page 2 not added twice
+        assertTrue("paging starts over", refresh.autoLoadMore());
+        waitUntil(() -> newOrders.getAdapter().getItemCount() == 11);
     }
 
     @Test
