@@ -263,7 +263,7 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
     @SuppressLint("SimpleDateFormat")
     private void selectTimePicker() {
         //时间选择器 ，自定义布局
-        //控制时间范围：从今天到2025-12-31
+        //控制时间范围：从今天到明年12月31日
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // The earliest selectable day is today, built from the current time. Calendar months are
@@ -272,7 +272,7 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
         startDate.set(Integer.valueOf(XfxTimeUtils.formatTimeDifference6(System.currentTimeMillis())), Integer.valueOf(XfxTimeUtils.formatTimeDifference2(System.currentTimeMillis()))-1, Integer.valueOf(XfxTimeUtils.formatTimeDifference4(System.currentTimeMillis())));
         Calendar endDate = Calendar.getInstance();
         // Month 11 is December because Calendar months are zero-based.
-        endDate.set(2025, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR) + 1, 11, 31);
 
         // A new picker is built on every call so its title and listener reflect the current
         // selectTimeType.
@@ -281,8 +281,13 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
             public void onTimeSelect(Date date, View v) {
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 String selectDate = sdf.format(date);
-                // A start date is accepted without comparing it to an end date already chosen.
+                // A start date after the end date shown is refused, and the picker stays open.
                 if (selectTimeType ==1){
+                    long endStamp = XfxTimeUtils.getTimeStamp(tvSelectEndTime.getText().toString(), "yyyy-MM-dd");
+                    if (endStamp != 0 && endStamp < XfxTimeUtils.getTimeStamp(selectDate, "yyyy-MM-dd")) {
+                        ToastUtils.show("开始时间不能晚于结束时间");
+                        return;
+                    }
                     validateStartDate = selectDate;
                     tvSelectStartTime.setText(selectDate);
                     pvCustomTime.dismiss();

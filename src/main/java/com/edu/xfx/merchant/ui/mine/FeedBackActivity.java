@@ -34,6 +34,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
     private FeedBackPresenter feedBackPresenter;
     private AddImageAdapter mAdAdapter;
+    /** The image upload, disposed when the screen is destroyed. */
+    private Disposable uploadDisposable;
 
     @Override
     protected int attachLayoutRes() {
@@ -121,7 +124,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                 if (checkIsNotNull(s.toString())) {
                     tvInputNum.setText((100 - s.toString().length()) + "/100");
                 } else {
-                    tvInputNum.setText("0/100");
+                    tvInputNum.setText("100/100");
                 }
             }
         });
@@ -137,6 +140,14 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     public void feedBackAdd(Object tList) {
         ToastUtils.show("反馈成功，我们审核确认后会与你联系");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
     }
 
     @Override
@@ -175,7 +186,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             List<FileListEntity> fileListEntityList=new ArrayList<>();
             // Each image becomes its own item, uploaded with blocking calls on the io scheduler.
             // The compressed file is preferred when one exists.
-            Flowable.fromArray(mAdAdapter.getData().toArray(new LocalMedia[mAdAdapter.getData().size()]))
+            uploadDisposable = Flowable.fromArray(mAdAdapter.getData().toArray(new LocalMedia[mAdAdapter.getData().size()]))
                     .subscribeOn(Schedulers.io())
                     .map(imgUri -> XfxOssFileUploadUtil.uploadSync(this, imgUri.isCompressed() ? imgUri.getCompressPath() : imgUri.getRealPath(), XfxOssFileUploadUtil.NameSpace.FEEDBACK))
                     .toList()

@@ -206,12 +206,15 @@ public class BluetoothPrinterActivity extends BaseActivity {
      */
     private void findNewDevice() {
         // A scan already in progress is cancelled so each tap starts a fresh one. The loading
-        // dialog is closed when ACTION_DISCOVERY_FINISHED arrives.
+        // dialog is closed when ACTION_DISCOVERY_FINISHED arrives, or at once when no scan starts
+        // (Bluetooth off), as then no such broadcast comes.
         if (bluetoothAdapter != null && bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
         }
         dialogLoading();
-        bluetoothAdapter.startDiscovery();
+        if (!bluetoothAdapter.startDiscovery()) {
+            dialogDismiss();
+        }
     }
 
     /**
@@ -229,8 +232,12 @@ public class BluetoothPrinterActivity extends BaseActivity {
                 // 如果这个设备不是已配对设备，则添加到列表中
                 if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     // Bonded devices are skipped because they already appear in the upper list.
-                    // Devices without a name or address are left out.
-                    if (checkIsNotNull(device.getName())
+                    // Devices without a name or address, or already listed, are left out.
+                    boolean listed = false;
+                    for (PrinterEntity printerEntity : printerEntityList2) {
+                        listed |= printerEntity.getAddress().equals(device.getAddress());
+                    }
+                    if (!listed && checkIsNotNull(device.getName())
                             && checkIsNotNull(device.getAddress())) {
                         printerEntityList2.add(new PrinterEntity(device.getName(), device.getAddress()));
                     }
@@ -248,6 +255,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(conn);
         if (bluetoothAdapter != null) {
             bluetoothAdapter.cancelDiscovery();
             // 注销注册的receiver（只有蓝牙可用时才注册过）

@@ -599,6 +599,10 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                                             loadingDialog.dismiss();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            try {
+                                                outputStream.close();
+                                            } catch (IOException ignored) {
+                                            }
                                             loadingDialog.dismiss();
                                         }
                                     }

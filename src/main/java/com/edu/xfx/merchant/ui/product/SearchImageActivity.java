@@ -53,10 +53,10 @@ public class SearchImageActivity extends BaseActivity {
     @BindView(R.id.tv_search)
     SuperTextView tvSearch;
     /**
-     * Page counter shared by refresh, load-more and search. Every user-started search resets it to
-     * 1, but the automatic search in initViews runs while it is still 0.
+     * Page counter shared by refresh, load-more and search. Every search starts at page 1,
+     * including the automatic one in initViews.
      */
-    private int pn = 0;
+    private int pn = 1;
     /**
      * Page size, sent as rn and used to turn the page number into a result offset.
      */
@@ -162,10 +162,10 @@ public class SearchImageActivity extends BaseActivity {
             return;
         }
         XfxPhoneUtils.hideSoftKeyBoard(SearchImageActivity.this, etSearch);
-        // The offset is page times rn, except page 1 sends 1. For example, page 2 gives 100 and
-        // page 3 gives 150. The search text is URI-encoded so spaces and non-ASCII characters
-        // survive in the query.
-        EasyHttp.get("https://image.baidu.com/search/acjson?charset=UTF-8&tn=resultjson_com&ipn=rj&pn=" + (pn == 1 ? 1 : pn * rn) + "&rn=" + rn + "&word=" + Uri.encode(searchKey))
+        // The offset is the pages before this one times rn, except page 1 sends 1. For example,
+        // page 2 gives 50 and page 3 gives 100. The search text is URI-encoded so spaces and
+        // non-ASCII characters survive in the query.
+        EasyHttp.get("https://image.baidu.com/search/acjson?charset=UTF-8&tn=resultjson_com&ipn=rj&pn=" + (pn == 1 ? 1 : (pn - 1) * rn) + "&rn=" + rn + "&word=" + Uri.encode(searchKey))
                 .execute(new CallBack<String>() {
                     @Override
                     public void onStart() {
@@ -183,6 +183,11 @@ public class SearchImageActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
+                        // A failed page is asked for again on the next pull-up.
+                        if (pn > 1) {
+                            pn--;
+                        }
+                        ToastUtils.show(e.getMessage());
                         dialogDismiss();
                         if (smartRefresh != null) {
                             smartRefresh.finishRefresh();
@@ -194,9 +199,13 @@ public class SearchImageActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         // Only the "data" array of the JSON response is parsed into entities.
                         List<SearchImageEntity> searchImageEntityList = XfxGsonUtils.fromJsonList(XfxJsonUtil.getJsonValuesString(response, "data"), SearchImageEntity.class);
-                        // A null or empty result leaves the grid and the no-more-data flag
-                        // unchanged. onCompleted still stops the refresh indicators.
+                        // A null or empty first page empties the grid; a later one leaves the grid
+                        // and the no-more-data flag unchanged. onCompleted still stops the refresh
+                        // indicators.
                         if (searchImageEntityList == null || searchImageEntityList.size() <= 0) {
+                            if (pn == 1) {
+                                searchImageGridAdapter.setList(new ArrayList<>());
+                            }
                             return;
                         }
                         // Entries without a thumbnail URL are dropped. The i-- after each removal
@@ -218,7 +227,7 @@ public class SearchImageActivity extends BaseActivity {
                         } else {
                             searchImageGridAdapter.addData(searchImageEntityList);
                         }
-                        // Load-more stops after page 4, which is an offset of 200 with rn = 50.
+                        // Load-more stops after page 4, which is an offset of 150 with rn = 50.
                         if (pn >= 4) {
                             smartRefresh.setNoMoreData(true);
                         }

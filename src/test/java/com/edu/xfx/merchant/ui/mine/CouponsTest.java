@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,10 @@ import com.hjq.bar.TitleBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,11 +76,19 @@ public class CouponsTest extends ServerTestCase {
         ((TitleBar) coupons.findViewById(R.id.title_bar)).getRightView().performClick();
         AddCouponsActivity add = next(coupons, AddCouponsActivity.class);
         type(add, R.id.et_coupons_title, "满30减5");
-        // the picker's range ends on 2025-12-31 (as written), before today: both dates land on the end
+        // the picker offers today; a start after the end is refused
         pickDate(add, R.id.ll_select_start_time);
         pickDate(add, R.id.ll_select_end_time);
-        assertEquals("2025-12-31", text(add.getWindow().getDecorView(), R.id.tv_select_start_time));
-        assertEquals("2025-12-31", text(add.getWindow().getDecorView(), R.id.tv_select_end_time));
+        Calendar now = Calendar.getInstance();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now.getTime());
+        assertEquals(today, text(add.getWindow().getDecorView(), R.id.tv_select_start_time));
+        click(add.findViewById(R.id.ll_select_start_time));
+        ((NumberPicker) add.findViewById(R.id.year)).setValue(now.get(Calendar.YEAR) + 1);
+        click(add.findViewById(R.id.tv_finish));
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.tv_cancel));
+        assertEquals(today, text(add.getWindow().getDecorView(), R.id.tv_select_start_time));
+        assertEquals(today, text(add.getWindow().getDecorView(), R.id.tv_select_end_time));
         type(add, R.id.et_face_value, "5");
         type(add, R.id.et_total_num, "20");
         type(add, R.id.et_limit_num, "1");
@@ -87,7 +100,7 @@ public class CouponsTest extends ServerTestCase {
         returnFrom(add);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("满30减5", text(row(2), R.id.tv_coupons_type));
-        assertEquals("2025-12-31至2025-12-31", text(row(2), R.id.tv_time));
+        assertEquals(today + "至" + today, text(row(2), R.id.tv_time));
         assertEquals("/20", text(row(2), R.id.tv_total));
     }
 

@@ -13,13 +13,17 @@ import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.ServerTestCase;
 import com.edu.xfx.merchant.adapter.ProductAttributeAdapter;
 import com.edu.xfx.merchant.adapter.ProductManagerAdapter;
+import com.edu.xfx.merchant.adapter.SearchImageGridAdapter;
 import com.edu.xfx.merchant.entity.ProductManageByTypeEntity;
 import com.edu.xfx.merchant.ui.MainActivity;
 import com.edu.xfx.merchant.ui.product.type.ProductTypeManagerActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +223,32 @@ public class AddEditProductTest extends ServerTestCase {
         returnTo(main, form);
         waitUntil(() -> goods.getAdapter().getItemCount() == 3);
         assertTrue(goods(2).getImg().getFileUrl().contains("/xfx-merchant/goods/"));
+    }
+
+    @Test
+    public void imageSearchPagesOnAndAnEmptySearchEmptiesTheGrid() {
+        JsonArray images = StubServer.data().getAsJsonArray("images");
+        for (int i = 0; i < 120; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("key", "seed/p" + i + ".png");
+            image.addProperty("tags", "p" + i);
+            images.add(image);
+        }
+        Bundle extras = new Bundle();
+        extras.putString("productName", "牛肉面");
+        SearchImageActivity search = launch(SearchImageActivity.class, extras);
+        SearchImageGridAdapter grid = (SearchImageGridAdapter) search.<RecyclerView>findViewById(R.id.rv).getAdapter();
+        waitUntil(() -> grid.getData().size() == 50);
+        search.<SmartRefreshLayout>findViewById(R.id.smart_refresh).autoLoadMore();
+        // page 2 is results 50-99: the 7 seeded pictures come first, so p43 is the 51st
+        waitUntil(() -> grid.getData().size() > 50);
+        assertEquals(100, grid.getData().size());
+        assertTrue(grid.getData().get(50).getThumbURL().endsWith("/p43.png"));
+
+        StubServer.data().add("images", new JsonArray());
+        type(search, R.id.et_search, "饺子");
+        click(search.findViewById(R.id.tv_search));
+        waitUntil(() -> grid.getData().isEmpty());
     }
 
     @Test
