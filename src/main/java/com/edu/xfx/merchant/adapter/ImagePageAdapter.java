@@ -33,6 +33,9 @@ public class ImagePageAdapter extends PagerAdapter {
         // position must lie in 0..getCount()-1.
         String fileUrl = imageUrls.get(position).getFileUrl();
         final PhotoView photoView = new PhotoView(context);
+        // The page joins the container at once, as destroyItem expects; Glide fills it later with
+        // the loaded image or the error image.
+        container.addView(photoView);
 
         Glide.with(context)
                 .load(fileUrl)
@@ -43,9 +46,11 @@ public class ImagePageAdapter extends PagerAdapter {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         photoView.setImageDrawable(resource);
-                        // The page joins the container only once Glide hands over the loaded
-                        // image.
-                        container.addView(photoView);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        photoView.setImageDrawable(errorDrawable);
                     }
                 });
 

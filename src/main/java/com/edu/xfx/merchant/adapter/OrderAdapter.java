@@ -97,10 +97,11 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
          * 订单号 + 所属机构名称
          */
         if (entity.getShop().getEduAgencyEOSet() != null && entity.getShop().getEduAgencyEOSet().size() > 0) {
-            // If no agency id in the shop's set matches, this call does not set the header text.
+            // If no agency id in the shop's set matches, the header shows the order number alone.
             String oderNum = entity.getEduAgencyId();
+            tv_today_num.setText("#" + entity.getOrderNo());
             for (int i = 0; i < entity.getShop().getEduAgencyEOSet().size(); i++) {
-                if (oderNum.equals(entity.getShop().getEduAgencyEOSet().get(i).getId())) {
+                if (oderNum != null && oderNum.equals(entity.getShop().getEduAgencyEOSet().get(i).getId())) {
                     tv_today_num.setText("#" + entity.getOrderNo() + "  " + entity.getShop().getEduAgencyEOSet().get(i).getName());
                     break;
                 }
@@ -122,9 +123,9 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
          * 配送单 - 平台配送单
          * 自取单 - 到店自取
          */
-        if (!entity.getDeliveryMode().equals("xfxDelivery") && !entity.getDeliveryMode().equals("shopGive")) {
-            // Any mode other than xfxDelivery or shopGive is handled as self-pickup, so the
-            // delivery and rider-arrival times are hidden.
+        if (!"xfxDelivery".equals(entity.getDeliveryMode()) && !"shopGive".equals(entity.getDeliveryMode())) {
+            // Any mode other than xfxDelivery or shopGive, or none, is handled as self-pickup, so
+            // the delivery and rider-arrival times are hidden.
             ll_peisong_time.setVisibility(View.GONE);
             ll_arrive_time.setVisibility(View.GONE);
             if (entity.isPreOrder()) {
@@ -145,7 +146,10 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
             tv_arrive_time.setText("约" + entity.getRiderArrivedDate());
         }
         // The two delivery modes take the contact and address from receAddr. All other modes take
-        // the person, optional table number and pickup time from selfTakeInfo.
+        // the person, optional table number and pickup time from selfTakeInfo. Both texts are
+        // cleared first, so a recycled row shows no earlier customer's where the order has none.
+        tv_student_name.setText("");
+        tv_student_address.setText("");
         if (XfxPhoneUtils.checkIsNotNull(entity.getDeliveryMode())) {
             if (entity.getDeliveryMode().equals("xfxDelivery") || entity.getDeliveryMode().equals("shopGive")) {
                 img_order_type.setImageResource(R.mipmap.icon_wai);
@@ -280,6 +284,7 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
                 tv_status.setText("配送员已接单");
                 ll_return_reason.setVisibility(View.GONE);
                 ll_rider.setVisibility(View.VISIBLE);
+                tv_rider_status.setText("配送员");
                 // For grabbed and taken, riderInfo is dereferenced without a null check, so these
                 // statuses expect a rider to be present.
                 tv_rider_receiver_status.setText("正在配送,配送员:" + entity.getRiderInfo().getName());
@@ -289,6 +294,7 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
                 tv_status.setText("配送员待送达");
                 ll_return_reason.setVisibility(View.GONE);
                 ll_rider.setVisibility(View.VISIBLE);
+                tv_rider_status.setText("配送员");
                 tv_rider_receiver_status.setText("正在配送,配送员:" + entity.getRiderInfo().getName());
                 ll_merchant_tv.setVisibility(View.GONE);
                 break;
@@ -379,16 +385,18 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
                 tv_action_2.setText("查看评价");
                 break;
         }
-        // The phone source follows the same mode split as the contact block. Only a null delivery
-        // mode is skipped.
+        // The phone source follows the same mode split as the contact block. A null delivery mode,
+        // or an order without the address or pickup info its mode reads, dials nothing.
         tv_student_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //联系用户
                 if (entity.getDeliveryMode() != null) {
                     if (entity.getDeliveryMode().equals("xfxDelivery") || entity.getDeliveryMode().equals("shopGive")) {
-                        XfxPhoneUtils.callPhone(getContext(), entity.getReceAddr().getPhone(), "确定拨打用户电话?");
-                    } else {
+                        if (entity.getReceAddr() != null) {
+                            XfxPhoneUtils.callPhone(getContext(), entity.getReceAddr().getPhone(), "确定拨打用户电话?");
+                        }
+                    } else if (entity.getSelfTakeInfo() != null) {
                         XfxPhoneUtils.callPhone(getContext(), entity.getSelfTakeInfo().getPhone(), "确定拨打用户电话?");
                     }
                 }

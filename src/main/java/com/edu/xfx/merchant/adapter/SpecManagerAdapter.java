@@ -40,25 +40,41 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
         SwitchView switch_view_restart = baseViewHolder.getView(R.id.switch_view_restart);
         TextView tv_del = baseViewHolder.getView(R.id.tv_del);
 
+        // A recycled row still carries the watchers of the spec it showed before (kept as the
+        // fields' tags). They go before the texts are set, or they would write this spec's values
+        // into that one. An empty field is shown empty, not with the previous spec's text.
+        for (EditText et : new EditText[]{etSpecName, et_price, et_package_price, et_current_ku, et_max_ku}) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
         if (XfxPhoneUtils.checkIsNotNull(specEntity.getName())) {
             etSpecName.setText(specEntity.getName());
+        } else {
+            etSpecName.setText("");
         }
         if (XfxPhoneUtils.checkIsNotNull(specEntity.getGoodsPrice())) {
             et_price.setText(specEntity.getGoodsPrice());
+        } else {
+            et_price.setText("");
         }
         if (XfxPhoneUtils.checkIsNotNull(specEntity.getBoxPrice())) {
             et_package_price.setText(specEntity.getBoxPrice());
+        } else {
+            et_package_price.setText("");
         }
         if (XfxPhoneUtils.checkIsNotNull(specEntity.getStock())) {
             et_current_ku.setText(specEntity.getStock());
+        } else {
+            et_current_ku.setText("");
         }
         if (XfxPhoneUtils.checkIsNotNull(specEntity.getMaxStock())) {
             et_max_ku.setText(specEntity.getMaxStock());
+        } else {
+            et_max_ku.setText("");
         }
         switch_view_restart.setOpened(specEntity.isNextFull());
 
         //规格名称
-        etSpecName.addTextChangedListener(new TextWatcher() {
+        etSpecName.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -78,8 +94,9 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
                 }
             }
         });
+        etSpecName.addTextChangedListener((TextWatcher) etSpecName.getTag());
         //商品价格
-        et_price.addTextChangedListener(new TextWatcher() {
+        et_price.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,8 +117,9 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
                 }
             }
         });
+        et_price.addTextChangedListener((TextWatcher) et_price.getTag());
         //打包费
-        et_package_price.addTextChangedListener(new TextWatcher() {
+        et_package_price.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,9 +141,10 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
                 }
             }
         });
+        et_package_price.addTextChangedListener((TextWatcher) et_package_price.getTag());
 
         //当前库存
-        et_current_ku.addTextChangedListener(new TextWatcher() {
+        et_current_ku.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,8 +166,9 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
                 }
             }
         });
+        et_current_ku.addTextChangedListener((TextWatcher) et_current_ku.getTag());
         //最大库存
-        et_max_ku.addTextChangedListener(new TextWatcher() {
+        et_max_ku.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,6 +189,7 @@ public class SpecManagerAdapter extends BaseQuickAdapter<SpecListBeanEntity, Bas
                 }
             }
         });
+        et_max_ku.addTextChangedListener((TextWatcher) et_max_ku.getTag());
 
         //补货开关
         switch_view_restart.setOnClickListener(new View.OnClickListener() {

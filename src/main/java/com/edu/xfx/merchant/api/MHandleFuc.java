@@ -10,6 +10,8 @@ class MHandleFuc<T> implements Function<CustomApiResult<T>, T> {
         if (!MApiException.isOk(tApiResult)) {
             throw new MServerException(tApiResult.getCode(), tApiResult.getMsg(), tApiResult.getSubCode());
         }
+        // Only String and Object answers come without data: MyGsonResponseBodyConverter gives the
+        // others an empty entity or list.
         return tApiResult.getData() != null ? tApiResult.getData() : (T) "";
     }
 }

@@ -31,7 +31,7 @@ public class MyGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new MyGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new MyGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)), type);
     }
 
     @Override

@@ -71,10 +71,9 @@ public class XfxLoadingDialog extends Dialog {
             }
             loadingDialog.setContentView(view);
             loadingDialog.setCancelable(isCancelable);
-            // Dialog.setCanceledOnTouchOutside(true) also makes the dialog cancelable. With
-            // isCancelOutside left at true, setCancelable(false) alone does not stop the back key.
-            // Set both to false for that.
-            loadingDialog.setCanceledOnTouchOutside(isCancelOutside);
+            // Dialog.setCanceledOnTouchOutside(true) also makes the dialog cancelable, so it is set
+            // only for a cancelable dialog; setCancelable(false) alone stops the back key.
+            loadingDialog.setCanceledOnTouchOutside(isCancelable && isCancelOutside);
             return loadingDialog;
         }
     }

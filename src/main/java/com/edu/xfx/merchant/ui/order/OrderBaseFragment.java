@@ -277,7 +277,7 @@ public class OrderBaseFragment extends BaseFragment implements OrderView {
                 orderAdapter.setEmptyView(emptyView);
                 orderAdapter.setList(new ArrayList<>());
             }
-        } else {
+        } else if (entity.getData() != null) {
             orderAdapter.addData(entity.getData());
         }
         // A short page marks the end. For example, a total of 23 arrives as 10, 10 and 3, and the

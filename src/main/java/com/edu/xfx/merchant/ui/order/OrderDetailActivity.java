@@ -342,11 +342,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         mOrderDetailEntity = s;
 
         // The agency name is appended only when an entry's id equals the order's eduAgencyId. If
-        // none matches, tvTodayNum is not set at all on this pass.
+        // none matches, tvTodayNum shows the order number alone.
         if (mOrderDetailEntity.getShop().getEduAgencyEOSet() != null && mOrderDetailEntity.getShop().getEduAgencyEOSet().size() > 0) {
             String eduAgencyId = mOrderDetailEntity.getEduAgencyId();
+            tvTodayNum.setText("#" + mOrderDetailEntity.getOrderNo());
             for (int i = 0; i < mOrderDetailEntity.getShop().getEduAgencyEOSet().size(); i++) {
-                if (eduAgencyId.equals(mOrderDetailEntity.getShop().getEduAgencyEOSet().get(i).getId())) {
+                if (eduAgencyId != null && eduAgencyId.equals(mOrderDetailEntity.getShop().getEduAgencyEOSet().get(i).getId())) {
                     tvTodayNum.setText("#" + mOrderDetailEntity.getOrderNo() + "  " + mOrderDetailEntity.getShop().getEduAgencyEOSet().get(i).getName());
                     break;
                 }
@@ -357,7 +358,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
         // The pre-order badge is shown only for the two delivery modes. For self-pickup, pre-order
         // status appears in the pickup time text instead.
-        if (mOrderDetailEntity.getDeliveryMode().equals("xfxDelivery") || mOrderDetailEntity.getDeliveryMode().equals("shopGive")) {
+        if ("xfxDelivery".equals(mOrderDetailEntity.getDeliveryMode()) || "shopGive".equals(mOrderDetailEntity.getDeliveryMode())) {
             if (mOrderDetailEntity.isPreOrder()) {
                 tvPreOrder.setVisibility(View.VISIBLE);
             } else {

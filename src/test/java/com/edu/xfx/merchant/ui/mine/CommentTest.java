@@ -3,6 +3,7 @@ package com.edu.xfx.merchant.ui.mine;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,12 +11,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.ServerTestCase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +112,37 @@ public class CommentTest extends ServerTestCase {
         click(preview.findViewById(R.id.tv_save));
         waitForToast("保存成功");
         click(pager.getChildAt(0));
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aQuickSwipeKeepsJustThePreviewsPagesAlsoOneWithAMissingPicture() {
+        JsonArray pictures = StubServer.data().getAsJsonArray("shops").get(0).getAsJsonObject()
+                .getAsJsonArray("reviews").get(0).getAsJsonObject().getAsJsonArray("imgList");
+        pictures.add(pictures.get(0));
+        pictures.add(JsonParser.parseString("{\"filePath\": \"oss/xfx-merchant/seed/gone.png\"}"));
+        refresh.autoRefresh();
+        waitUntil(() -> row(0).<RecyclerView>findViewById(R.id.rv_img).getAdapter().getItemCount() == 3);
+        RecyclerView thumbs = row(0).findViewById(R.id.rv_img);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 400);
+        click(thumbs.findViewHolderForAdapterPosition(0).itemView);
+        PreviewPicActivity preview = next(comments, PreviewPicActivity.class);
+        ViewPager pager = preview.findViewById(R.id.pv_pic_preview);
+        pager.setCurrentItem(2, false); // before the first page's picture came
+        int size = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
+        waitUntil(() -> {
+            pager.measure(size, size);
+            pager.layout(0, 0, 720, 720);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView page = (ImageView) pager.getChildAt(i);
+                if (page.getDrawable() == null || page.getWidth() == 0) {
+                    return false; // not loaded, or a page the pager no longer holds
+                }
+            }
+            return pager.getChildCount() == 2;
+        });
+        click(pager.getChildAt(1));
         assertTrue(preview.isFinishing());
     }
 }

@@ -18,6 +18,8 @@ import com.edu.xfx.merchant.ui.MainActivity;
 import com.edu.xfx.merchant.ui.bottom.OrderFragment;
 import com.edu.xfx.merchant.ui.printer.PrinterActivity;
 import com.edu.xfx.merchant.ui.printer.utils.ConnectUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.mob.pushsdk.MobPush;
 import com.orhanobut.hawk.Hawk;
@@ -29,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.LinkedHashMap;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,9 +86,15 @@ public class OrdersTest extends ServerTestCase {
 
     @Test
     public void acceptingAndConfirmedRejectingFromTheCards() {
+        orders().get(1).getAsJsonObject().remove("selfTakeInfo");
+        modeAndSchoolGone(2);
         RecyclerView newOrders = openNewOrders();
+        assertEquals("#3", text(row(newOrders, 2), R.id.tv_today_num));
+        click(row(newOrders, 1).findViewById(R.id.tv_student_phone)); // no pickup data: nothing to dial
+        assertNull(latestPopup());
         click(row(newOrders, 0).findViewById(R.id.tv2));
         waitUntil(() -> "等待配送员接单".equals(text(row(newOrders, 0), R.id.tv_status)));
+        assertEquals("", text(row(newOrders, 1), R.id.tv_student_name)); // on a view another card had
 
         click(row(newOrders, 1).findViewById(R.id.tv1));
         assertEquals("确认拒绝接单？", text(latestPopup().getContentView(), R.id.tv_message));
@@ -223,7 +233,9 @@ public class OrdersTest extends ServerTestCase {
 
     @Test
     public void aConfirmedRejectAndARefusedRefund() {
+        modeAndSchoolGone(0);
         open("o1", "用户已付款");
+        assertEquals("#1", text(R.id.tv_today_num));
         click(detail.findViewById(R.id.tv1));
         assertEquals("确认拒绝接单？", text(latestPopup().getContentView(), R.id.tv_message));
         click(latestPopup().getContentView().findViewById(R.id.tv_yes));
@@ -264,6 +276,17 @@ public class OrdersTest extends ServerTestCase {
                 "x2", "￥24.0", "实付:￥24.0", "餐桌号:A12", "周同学  13533334444", "自提时间:"}) {
             assertTrue(line + " in\n" + receipt, receipt.contains(line));
         }
+    }
+
+    private static JsonArray orders() {
+        return StubServer.data().getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("orders");
+    }
+
+    /** The order keeps no delivery mode, and its school is none the shop serves now. */
+    private static void modeAndSchoolGone(int index) {
+        JsonObject order = orders().get(index).getAsJsonObject();
+        order.remove("deliveryMode");
+        order.addProperty("eduAgencyId", "s103");
     }
 
     /** Opens the main screen and waits for the first page of new orders (11 in the data file). */

@@ -307,6 +307,12 @@ public class AddEditProductTest extends ServerTestCase {
         assertEquals("最多只能添加三种规格", ShadowToast.getTextOfLatestToast());
         save(specs);
         assertEquals("请输入第2项规格名", ShadowToast.getTextOfLatestToast());
+        click(row(specs, 0).findViewById(R.id.tv_del)); // the rows are bound again on other rows' views
+        assertEquals("", ((EditText) row(specs, 0).findViewById(R.id.et_price)).getText().toString());
+        type(row(specs, 1), R.id.et_spec_name, "大份");
+        type(row(specs, 1), R.id.et_price, "12");
+        save(specs);
+        assertEquals("请输入第1项规格名", ShadowToast.getTextOfLatestToast());
 
         click(form.findViewById(R.id.tv_add_attribute));
         AttributeManagerActivity attrs = next(form, AttributeManagerActivity.class);
