@@ -96,6 +96,7 @@ public class MainActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private Handler handler;
     private MobPushReceiver pushReceiver;
+    private boolean printerBound;
 
     @Override
     protected void initViews() {
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity {
         // needed, and the connection is ConnectUtils' shared conn.
         if (checkIsNotNull(Hawk.get("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", ""))) {
             Intent startService = new Intent(MainActivity.this, PosprinterService.class);
-            bindService(startService, ConnectUtils.getInstance().conn, Context.BIND_AUTO_CREATE);
+            printerBound = bindService(startService, ConnectUtils.getInstance().conn, Context.BIND_AUTO_CREATE);
         }
         //订阅
         EventBus.getDefault().register(this);
@@ -399,7 +400,7 @@ public class MainActivity extends BaseActivity {
     public void printerConnect(PrinterConnectEvent event) {
         if (checkIsNotNull(Hawk.get("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", ""))) {
             Intent startService = new Intent(MainActivity.this, PosprinterService.class);
-            bindService(startService, ConnectUtils.getInstance().conn, Context.BIND_AUTO_CREATE);
+            printerBound = bindService(startService, ConnectUtils.getInstance().conn, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -431,6 +432,9 @@ public class MainActivity extends BaseActivity {
         // A later MainActivity adds its own receiver; this one must not print or play again.
         if (pushReceiver != null) {
             MobPush.removePushReceiver(pushReceiver);
+        }
+        if (printerBound) {
+            unbindService(ConnectUtils.getInstance().conn);
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();

@@ -235,8 +235,7 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                                                                 // for the same shop overwrites the earlier image.
                                                                 String imgName = mShopInfoEntity.getName() + ".png";
                                                                 File picFile = new File(filePath, imgName);
-                                                                try {
-                                                                    FileOutputStream fos = new FileOutputStream(picFile);
+                                                                try (FileOutputStream fos = new FileOutputStream(picFile)) {
                                                                     resource.compress(Bitmap.CompressFormat.PNG, 90, fos);
                                                                     fos.flush();
                                                                     fos.close();
@@ -253,14 +252,16 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                                                                     new XfxPopShare(getActivity(), filePath + "/" + imgName).showPopupWindow();
                                                                 } catch (FileNotFoundException fileNotFoundException) {
                                                                     fileNotFoundException.printStackTrace();
+                                                                    ToastUtils.show("保存失败");
                                                                 } catch (IOException ioException) {
                                                                     ioException.printStackTrace();
+                                                                    ToastUtils.show("保存失败");
                                                                 }
                                                             }
 
                                                             @Override
                                                             public void onDenied(List<String> permissions, boolean never) {
-
+                                                                dialogDismiss();
                                                             }
                                                         });
                                             }
@@ -317,6 +318,11 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         super.onLoadFailed(errorDrawable);
+                                        // A shop without a logo shares with the default picture.
+                                        if (logoImg == null) {
+                                            onResourceReady(null, null);
+                                            return;
+                                        }
                                         dialogDismiss();
                                         ToastUtils.show("保存失败");
                                     }
@@ -498,6 +504,10 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
         pvCustomOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                // shopInfoPresenter exists only when logged in
+                if (!checkIsNotNull(XfxUserHelper.getInstance().getToken())) {
+                    return;
+                }
                 tvOpenStatus.setText((CharSequence) DataUtils.opeShopList().get(options1));
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
                 // Open means the chosen text equals "营业中"; any other option is sent as closed.

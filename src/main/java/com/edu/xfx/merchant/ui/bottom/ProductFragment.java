@@ -189,9 +189,13 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
         // Only drag is enabled. The swipe flags have no effect unless swipe is turned on.
         productManagerAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         OnItemDragListener draglistener = new OnItemDragListener() {
+            // The highlighted category, whose new index the highlight follows after the drag.
+            private ProductManageByTypeEntity selected;
+
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 XfxLog.d("yang", "drag start");
+                selected = productManagerTypeAdapter.getData().get(selectPosition);
                 BaseViewHolder holder = ((BaseViewHolder) viewHolder);
                 // white ---> light grey
                 int startColor = Color.rgb(245, 245, 245);
@@ -220,6 +224,8 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
                 // Category drag mirrors the goods drag but calls the category sort API. Its reply
                 // triggers a full reload in productTypeSort.
                 ProductManageByTypeEntity item = productManagerTypeAdapter.getData().get(pos);
+                selectPosition = productManagerTypeAdapter.getData().indexOf(selected);
+                productManagerTypeAdapter.setSelectPosition(selectPosition);
                 LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
                 linkedHashMap.put("sortNum", pos + 1);
                 linkedHashMap.put("id", item.getId());
@@ -391,6 +397,10 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
         if (smartRefresh != null) {
             smartRefresh.finishRefresh();
         }
+        // A shorter list than the remembered index falls back to the first category.
+        if (list == null || selectPosition >= list.size()) {
+            selectPosition = 0;
+        }
         // The highlight is set before the data, so rows are bound with the right selection.
         productManagerTypeAdapter.setSelectPosition(selectPosition);
         productManagerTypeAdapter.setList(list);
@@ -403,6 +413,7 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
                 llNoData.setVisibility(View.VISIBLE);
             }
         } else {
+            productManagerAdapter.setList(new ArrayList<>());
             llNoData.setVisibility(View.VISIBLE);
         }
 

@@ -107,7 +107,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         xfxSomeEditText.SetMonitorEditText(this, tvLogin, etMobile, etPassword);
         SMSSDK.registerEventHandler(eventHandler);
         String phone = Hawk.get("SHARED_PREFERENCES_KEY_MERCHANT_PHONE", "");
-        String password = Hawk.get("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD", "");
+        // No password is kept on the device; only a new shop's registration hands its own over.
+        String password = getIntent().getStringExtra("password");
         if (checkIsNotNull(phone)) {
             etMobile.setText(phone);
             cb.setChecked(true);
@@ -348,7 +349,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 } else {
                     params.put("name", mobile);
                     Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PHONE", mobile);
-                    Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD", passwordRead);
+                    // only the phone is remembered; a password an earlier version saved is dropped
+                    Hawk.delete("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD");
                     loginPresenter.getLoginApi(params, false);
                 }
                 break;

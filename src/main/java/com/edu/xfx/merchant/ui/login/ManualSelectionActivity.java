@@ -271,6 +271,10 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
                     // cities are loaded, nothing happens and isSearch keeps its value.
                     if (schoolCityAdapter != null && schoolCityAdapter.getData().size() > 0) {
                         for (int index = 0; index < schoolCityAdapter.getData().size(); index++) {
+                            // A city may come without a school list, as schoolList() allows.
+                            if (schoolCityAdapter.getData().get(index).getEduAgencyAppEOList() == null) {
+                                continue;
+                            }
                             for (int i = 0; i < schoolCityAdapter.getData().get(index).getEduAgencyAppEOList().size(); i++) {
                                 if (schoolCityAdapter.getData().get(index).getEduAgencyAppEOList().get(i).getName().contains(etContent)) {
                                     schoolList.add(schoolCityAdapter.getData().get(index).getEduAgencyAppEOList().get(i));

@@ -59,6 +59,8 @@ public class OpenShopActivity extends BaseActivity {
     private OpenShopThreeFragment openShopThreeFragment;
     public static ShopReqEntity shopReqEntity = new ShopReqEntity();
     public static ShopReqEntity.AccountAppEOBean accountAppEOBean = new ShopReqEntity.AccountAppEOBean();
+    // Step one's password, held in memory only and handed to the login screen after registration.
+    public static String password;
     private int oldIndex = 0;
 
     private String thirdId;

@@ -48,6 +48,8 @@ public class OpenShopOneActivity extends BaseActivity implements CheckSmsView, L
 
     public static ShopReqEntity shopReqEntity = new ShopReqEntity();
     public static ShopReqEntity.AccountAppEOBean accountAppEOBean = new ShopReqEntity.AccountAppEOBean();
+    // The password, held in memory only and handed to the login screen after registration.
+    public static String password;
 
     private CheckSmsPresenter checkSmsPresenter;
 
@@ -198,9 +200,9 @@ public class OpenShopOneActivity extends BaseActivity implements CheckSmsView, L
                     return;
                 }
 
-                // 保存手机号码和密码
+                // 保存手机号码,密码只留在内存中
                 Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PHONE", mobile);
-                Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD", password);
+                OpenShopOneActivity.password = password;
                 accountAppEOBean.setName(mobile);
                 accountAppEOBean.setAccountPwd(XfxRSAUtils.rsaEncode(password,
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJXurbxDu65hqSspwTgWG4HQ7rOBFcnFKdutQjM/qDyiY3hXpVqcuJa8/yYKl8OA41SzFEvZeiAJ1Ukva8zXpLVfMdoacvQHWkRyW4ej/TTGSQyk+blxMSsjtHJNZnh2xbGGW3XG36PTT0DncdCEL+fCB08Tq5qZo9cqVe0HfQfwIDAQAB"));

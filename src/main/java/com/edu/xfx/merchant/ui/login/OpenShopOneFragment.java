@@ -147,7 +147,7 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
                     return;
                 }
                 Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PHONE", mobile);
-                Hawk.put("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD", password);
+                OpenShopActivity.password = password;
                 OpenShopActivity.accountAppEOBean.setName(mobile);
                 OpenShopActivity.accountAppEOBean.setAccountPwd(XfxRSAUtils.rsaEncode(password, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJXurbxDu65hqSspwTgWG4HQ7rOBFcnFKdutQjM/qDyiY3hXpVqcuJa8/yYKl8OA41SzFEvZeiAJ1Ukva8zXpLVfMdoacvQHWkRyW4ej/TTGSQyk+blxMSsjtHJNZnh2xbGGW3XG36PTT0DncdCEL+fCB08Tq5qZo9cqVe0HfQfwIDAQAB"));
                 OpenShopActivity.accountAppEOBean.setSmsCode(smsCode);

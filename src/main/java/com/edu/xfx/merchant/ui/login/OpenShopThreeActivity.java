@@ -114,7 +114,9 @@ public class OpenShopThreeActivity extends BaseActivity implements LoginView {
         // The open-shop screens are finished first and the login screen is started afterwards, so
         // the login screen is not among those finished.
         XfxActivityHelper.getInstance().finishAllActivity();
-        gotoActivity(LoginActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("password", OpenShopOneActivity.password);
+        gotoActivity(LoginActivity.class, false, bundle);
     }
 
     @Override

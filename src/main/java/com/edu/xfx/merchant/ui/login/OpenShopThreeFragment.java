@@ -316,7 +316,9 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
         // Every activity, including this fragment's host, is finished before login opens. The
         // account, now awaiting review, then has no shop-opening screens on the back stack.
         XfxActivityHelper.getInstance().finishAllActivity();
-        gotoActivity(LoginActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("password", OpenShopActivity.password);
+        gotoActivity(LoginActivity.class, false, bundle);
     }
 
     @Override

@@ -90,17 +90,17 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Teardown runs on every stop, not only on destroy. Once the screen has been hidden, the
-     * destroyed WebView no longer shows the page.
+     * Teardown runs on destroy, so a screen that was only hidden still shows its page on return.
+     * The WebView is destroyed last, after the calls that still use it.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (webView != null) {
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.clearCache(true);
+            webView.destroy();
         }
     }
 

@@ -565,8 +565,12 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
         protected void onPostExecute(Boolean isSuccess) {
             super.onPostExecute(isSuccess);
             // The label is set to a fixed zero size rather than measured again.
-            tvCacheSize.setText("0.0KB");
-            ToastUtils.show("缓存清理成功");
+            if (isSuccess) {
+                tvCacheSize.setText("0.0KB");
+                ToastUtils.show("缓存清理成功");
+            } else {
+                ToastUtils.show("缓存清理失败");
+            }
             dialogDismiss();
         }
 

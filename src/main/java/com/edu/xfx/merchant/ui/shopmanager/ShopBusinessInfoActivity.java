@@ -154,13 +154,15 @@ public class ShopBusinessInfoActivity extends BaseActivity implements ShopInfoVi
     public void shopTimeList(List<ShopTimeEntity> shopTimeEntities) {
         if (shopTimeEntities != null && shopTimeEntities.size() > 0) {
             // Joins ranges as "start-end" separated by commas and then drops the trailing comma,
-            // so two ranges become "08:00-12:00,14:00-20:00". A null or empty list leaves the
-            // previous text in place.
+            // so two ranges become "08:00-12:00,14:00-20:00". A null or empty list clears the
+            // text.
             String temp = "";
             for (int i = 0; i < shopTimeEntities.size(); i++) {
                 temp += shopTimeEntities.get(i).getStart() + "-" + shopTimeEntities.get(i).getEnd() + ",";
             }
             tvShopOpenTime.setText(temp.substring(0, temp.length() - 1));
+        } else {
+            tvShopOpenTime.setText("");
         }
     }
 

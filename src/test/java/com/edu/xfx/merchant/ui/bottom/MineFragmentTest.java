@@ -64,6 +64,16 @@ public class MineFragmentTest extends ServerTestCase {
     }
 
     @Test
+    public void withoutALoginTheChosenStateIsNeitherSentNorShown() {
+        MainActivity main = launch(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_mine));
+        click(main.findViewById(R.id.tv_open_status));
+        ((NumberPicker) main.findViewById(R.id.options1)).setValue(1);
+        click(main.findViewById(R.id.tv_finish));
+        assertEquals("营业中", text(main, R.id.tv_open_status));
+    }
+
+    @Test
     public void savingInShopManagementRefreshesTheDashboard() {
         login();
         MainActivity main = openMine();

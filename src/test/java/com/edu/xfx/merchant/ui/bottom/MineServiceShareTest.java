@@ -17,12 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +88,27 @@ public class MineServiceShareTest extends ServerTestCase {
     }
 
     @Test
+    public void deniedStorageClosesTheLoadingDialog() {
+        TextView income = main.findViewById(R.id.tv_all_amount);
+        waitUntil(() -> income.getText().toString().endsWith("元"));
+        item(7);
+        click(latestPopup().getContentView().findViewById(R.id.tv_item1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "shopMerchant/" + shopName + ".png").exists());
+    }
+
+    @Test
     public void miniProgramCardGoesToTheWeChatSdk() {
+        sendCard();
+        // a shop without a logo file sends its card with the default picture
+        ShadowLog.clear();
+        StubServer.data().getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("fileList").remove(0);
+        openMine();
+        sendCard();
+    }
+
+    private void sendCard() {
         item(7);
         click(latestPopup().getContentView().findViewById(R.id.tv_item2));
         // no WeChat app here: the SDK's own signature check refuses the card

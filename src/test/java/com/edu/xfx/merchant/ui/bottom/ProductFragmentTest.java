@@ -1,5 +1,6 @@
 package com.edu.xfx.merchant.ui.bottom;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,18 @@ import com.edu.xfx.merchant.adapter.ProductManagerAdapter;
 import com.edu.xfx.merchant.adapter.ProductManagerTypeAdapter;
 import com.edu.xfx.merchant.entity.ProductManageByTypeEntity;
 import com.edu.xfx.merchant.ui.MainActivity;
+import com.google.gson.JsonArray;
+import com.hjq.bar.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The goods tab: categories on the left, the chosen category's goods on the right. */
 public class ProductFragmentTest extends ServerTestCase {
@@ -90,6 +96,14 @@ public class ProductFragmentTest extends ServerTestCase {
         click(types.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("珍珠奶茶 可口可乐", goodsNames());
         assertEquals("已下架", goodsRow(1, R.id.tv_center).getText().toString());
+        // the last two categories go; the reload after adding goods falls back to the first one
+        JsonArray shopTypes = StubServer.data().getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("goodsTypes");
+        shopTypes.remove(2);
+        shopTypes.remove(1);
+        click(((TitleBar) tab.findViewById(R.id.title_bar)).getRightView());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> "宫保鸡丁饭 鱼香肉丝饭".equals(goodsNames()));
+        assertEquals(1, typesAdapter().getItemCount());
         pullToRefresh();
         assertEquals(0, typesAdapter().getSelectPosition());
         assertEquals("宫保鸡丁饭 鱼香肉丝饭", goodsNames());
@@ -100,8 +114,12 @@ public class ProductFragmentTest extends ServerTestCase {
         openTab();
         drag(goods, 0, 1);
         assertEquals("鱼香肉丝饭 宫保鸡丁饭", goodsNames());
+        goodsAdapter().setList(null);
+        // the highlight follows the dragged category, now third, and the reload shows its goods
         drag(types, 0, 2);
-        waitUntil(() -> "面食".equals(typesAdapter().getData().get(0).getName()) && "红烧牛肉面".equals(goodsNames()));
+        waitUntil(() -> "鱼香肉丝饭 宫保鸡丁饭".equals(goodsNames()));
+        assertEquals(2, typesAdapter().getSelectPosition());
+        assertEquals("面食", typesAdapter().getData().get(0).getName());
         pullToRefresh();
         assertEquals("饮品", typesAdapter().getData().get(1).getName());
         assertEquals("招牌盖饭", typesAdapter().getData().get(2).getName());

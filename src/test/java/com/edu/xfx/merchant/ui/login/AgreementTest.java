@@ -10,6 +10,7 @@ import com.edu.xfx.merchant.utils.XfxMyClickableSpan;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -20,6 +21,7 @@ import okhttp3.Request;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,14 @@ public class AgreementTest extends ServerTestCase {
     public void loginLinksShowTheReplacementsPages() throws IOException {
         LoginActivity login = launch(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_use_xy));
-        assertPage(next(login, WebViewActivity.class), "用户协议", "agreement/member.html");
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        assertPage(page.get(), "用户协议", "agreement/member.html");
+        // hidden and shown again, the page keeps its WebView; only leaving the screen ends it
+        page.pause().stop().restart().start().resume();
+        WebView web = page.get().findViewById(R.id.webView);
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
         click(login.findViewById(R.id.tv_prive_xy));
         assertPage(next(login, WebViewActivity.class), "隐私协议", "agreement/merchantPrivacy.html");
     }

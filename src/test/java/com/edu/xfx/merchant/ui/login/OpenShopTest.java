@@ -23,6 +23,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +128,7 @@ public class OpenShopTest extends ServerTestCase {
         type(0, R.id.et_password_again, "abcd1234");
         tap(0, R.id.tv_next);
         waitUntil(() -> shop.viewPage.getCurrentItem() == 1);
+        assertFalse(Hawk.contains("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD"));
 
         chooseSchool();
         type(1, R.id.et_name, "李四");
@@ -147,6 +150,7 @@ public class OpenShopTest extends ServerTestCase {
         // the login screen comes back with the new phone and password filled in
         LoginActivity again = next(shop, LoginActivity.class);
         assertEquals(NEW_PHONE, ((XfxEditText) again.findViewById(R.id.et_mobile)).getText().toString());
+        assertEquals("abcd1234", ((XfxEditText) again.findViewById(R.id.et_password)).getText().toString());
         click(again.findViewById(R.id.tv_login));
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         next(again, MainActivity.class);
@@ -159,6 +163,19 @@ public class OpenShopTest extends ServerTestCase {
             String served = new OkHttpClient().newCall(new Request.Builder().url(file.getFileUrl()).build()).execute().body().string();
             assertTrue(file.getRecordSubtype() + ": " + served, photos.remove(served));
         }
+    }
+
+    @Test
+    public void theOneScreenFormKeepsNoPasswordOnTheDevice() {
+        OpenShopOneActivity one = launch(OpenShopOneActivity.class, null);
+        ((EditText) one.findViewById(R.id.et_mobile)).setText(NEW_PHONE);
+        ((EditText) one.findViewById(R.id.et_sms_code)).setText(SMSSDK.codeFor(NEW_PHONE));
+        ((EditText) one.findViewById(R.id.et_password)).setText("abcd1234");
+        ((EditText) one.findViewById(R.id.et_password_again)).setText("abcd1234");
+        click(one.findViewById(R.id.tv_next));
+        waitUntil(() -> shadowOf(one).peekNextStartedActivity() != null);
+        assertEquals(OpenShopTwoActivity.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Hawk.contains("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.edu.xfx.merchant.ServerTestCase;
 import com.edu.xfx.merchant.ui.MainActivity;
 import com.edu.xfx.merchant.utils.XfxUserHelper;
 import com.edu.xfx.merchant.views.XfxEditText;
+import com.orhanobut.hawk.Hawk;
 
 
 import org.junit.Test;
@@ -83,11 +84,12 @@ public class PasswordLoginTest extends ServerTestCase {
     }
 
     @Test
-    public void theRememberedPhoneAndPasswordAreFilledInNextTime() {
+    public void theRememberedPhoneIsFilledInNextTimeButNoPasswordIsKept() {
         fillIn(PHONE);
+        assertFalse(Hawk.contains("SHARED_PREFERENCES_KEY_MERCHANT_PASSWORD"));
         LoginActivity again = launch(LoginActivity.class, null);
         assertEquals(PHONE, ((XfxEditText) again.findViewById(R.id.et_mobile)).getText().toString());
-        assertEquals("12345678", ((XfxEditText) again.findViewById(R.id.et_password)).getText().toString());
+        assertEquals("", ((XfxEditText) again.findViewById(R.id.et_password)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb)).isChecked());
     }
 }
