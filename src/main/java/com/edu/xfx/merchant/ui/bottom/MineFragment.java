@@ -43,7 +43,6 @@ import com.edu.xfx.merchant.api.views.ServicePhoneView;
 import com.edu.xfx.merchant.api.views.ShopInfoView;
 import com.edu.xfx.merchant.base.BaseFragment;
 import com.edu.xfx.merchant.entity.DataUtils;
-import com.edu.xfx.merchant.entity.FileListEntity;
 import com.edu.xfx.merchant.entity.InComeEntity;
 import com.edu.xfx.merchant.entity.MineTypeEntity;
 import com.edu.xfx.merchant.entity.ShopInfoEntity;
@@ -414,8 +413,8 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                     // The first file whose record subtype is "faceImg" becomes the shop logo. If
                     // none matches, logoImg keeps its previous value, and that value is also the
                     // thumbnail source for the mini-program share.
-                    if (((FileListEntity) mShopInfoEntity.getFileList().get(i)).getRecordSubtype().equals("faceImg")) {
-                        logoImg = ((FileListEntity) mShopInfoEntity.getFileList().get(i)).getFileUrl();
+                    if (mShopInfoEntity.getFileList().get(i).getRecordSubtype().equals("faceImg")) {
+                        logoImg = mShopInfoEntity.getFileList().get(i).getFileUrl();
                         XfxImageLoader.getInstance().displayRoundImage(getActivity(), logoImg, imgHeader, R.mipmap.default_avatar_plachode, 20);
                         break;
                     }

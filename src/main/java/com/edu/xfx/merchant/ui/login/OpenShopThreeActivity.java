@@ -267,7 +267,7 @@ dialogDismiss();
                                         // Each upload result is read as a PutObjectRequest. Its
                                         // object key becomes the stored path, so a key of
                                         // "a/b.jpg" is saved as "oss/xfx-merchant/a/b.jpg".
-                                        String url = ((PutObjectRequest) urls.get(i)).getObjectKey();
+                                        String url = urls.get(i).getObjectKey();
                                         ShopReqEntity.FileListBean fileListBean = new ShopReqEntity.FileListBean();
                                         fileListBean.setFilePath("oss/xfx-merchant/"+url);
                                         // Selection mode is SINGLE, so the first picked item names

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
@@ -320,7 +319,7 @@ public class OpenShopTwoActivity extends BaseActivity implements ShopCategoryVie
                                         }
                                     }
                                     for (int i = 0; i < putObjectRequests.size(); i++) {
-                                        String path = ((PutObjectRequest) putObjectRequests.get(i)).getObjectKey();
+                                        String path = putObjectRequests.get(i).getObjectKey();
                                         ShopReqEntity.FileListBean fileListBean = new ShopReqEntity.FileListBean();
                                         // The object key is stored with the "oss/xfx-merchant/"
                                         // prefix. delOss passes this stored path through dealKey

@@ -307,7 +307,7 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
                                     }
 
                                     for (int i = 0; i < requests.size(); i++) {
-                                        PutObjectRequest request = (PutObjectRequest) requests.get(i);
+                                        PutObjectRequest request = requests.get(i);
                                         String imageName = request.getObjectKey();
                                         ShopReqEntity.FileListBean fileInfoTemp = new ShopReqEntity.FileListBean();
                                         // The stored path is a fixed prefix plus the object key.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.coorchice.library.SuperTextView;
 import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.adapter.AddImageAdapter;
@@ -195,7 +194,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                         // toList waits for every upload. One failure goes to the error handler and
                         // nothing is submitted.
                         for (int i = 0; i < list.size(); i++) {
-                            String objectKey = ((PutObjectRequest) list.get(i)).getObjectKey();
+                            String objectKey = list.get(i).getObjectKey();
                             FileListEntity fileListEntity=new FileListEntity();
                             // Stored path is the object key with a fixed prefix, e.g. key "a.jpg"
                             // gives "oss/xfx-merchant/a.jpg".

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import ch.ielse.view.SwitchView;
 
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -302,7 +301,7 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                                                     // path gets a fixed prefix, e.g. key "a/b.jpg"
                                                     // becomes "oss/xfx-merchant/a/b.jpg".
                                                     for (int i = 0; i < putObjectRequestList.size(); i++) {
-                                                        imgBean.setFilePath("oss/xfx-merchant/" + ((PutObjectRequest) putObjectRequestList.get(i)).getObjectKey());
+                                                        imgBean.setFilePath("oss/xfx-merchant/" + putObjectRequestList.get(i).getObjectKey());
                                                         imgBean.setName(result.get(0).getFileName());
                                                     }
                                                     loadingDialog.dismiss();
@@ -581,9 +580,9 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                                                         // once. The path takes the same "oss/xfx-merchant/"
                                                         // prefix.
                                                         for (int i = 0; i < putObjectRequestList.size(); i++) {
-                                                            imgBean.setFilePath("oss/xfx-merchant/" + ((PutObjectRequest) putObjectRequestList.get(i)).getObjectKey());
+                                                            imgBean.setFilePath("oss/xfx-merchant/" + putObjectRequestList.get(i).getObjectKey());
                                                             imgBean.setName(fileList.get(0).getFileName());
-                                                            XfxLog.d("ames", "path==" + "oss/xfx-merchant/" + ((PutObjectRequest) putObjectRequestList.get(i)).getObjectKey());
+                                                            XfxLog.d("ames", "path==" + "oss/xfx-merchant/" + putObjectRequestList.get(i).getObjectKey());
                                                             XfxLog.d("ames", "name==" + fileList.get(0).getFileName());
                                                         }
                                                         loadingDialog.dismiss();

@@ -111,7 +111,7 @@ public class SearchImageActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The result carries the current text of the search box, which may differ from the
                 // productName this screen was opened with.
-                SearchImageEntity searchImageEntity = (SearchImageEntity) searchImageGridAdapter.getData().get(position);
+                SearchImageEntity searchImageEntity = searchImageGridAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("imgUrl", searchImageEntity.getThumbURL());
                 intent.putExtra("productName", etSearch.getText().toString());

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.edu.xfx.merchant.R;
 import com.edu.xfx.merchant.api.presenter.ShopInfoPresenter;
 import com.edu.xfx.merchant.api.views.ShopInfoView;
@@ -181,7 +180,7 @@ public class ShopAuthInfoActivity extends BaseActivity implements ShopInfoView {
                                         // The stored path is the upload's object key with the
                                         // "oss/xfx-merchant/" prefix. For example, key "a.jpg"
                                         // becomes "oss/xfx-merchant/a.jpg".
-                                        String objectKey = ((PutObjectRequest) putObjectRequests.get(i)).getObjectKey();
+                                        String objectKey = putObjectRequests.get(i).getObjectKey();
                                         FileListEntity fileListEntity = new FileListEntity();
                                         fileListEntity.setFilePath("oss/xfx-merchant/" + objectKey);
                                         // The name is taken from the first picked file, the only

@@ -208,8 +208,8 @@ public class TimeListActivity extends BaseActivity implements ShopTimeView {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String startTime = (String) DataUtils.openShopTime().get(options1);
-                String endTime = (String) DataUtils.openShopTime().get(option2);
+                String startTime = DataUtils.openShopTime().get(options1);
+                String endTime = DataUtils.openShopTime().get(option2);
                 // Both columns share one list, so comparing indices compares times. Equal indices
                 // are rejected as well. On rejection the picker stays open so the user can adjust.
                 if (options1 >= option2) {
@@ -246,7 +246,7 @@ public class TimeListActivity extends BaseActivity implements ShopTimeView {
                     }
                 })
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .setLineSpacingMultiplier((float) 2.0f)
+                .setLineSpacingMultiplier(2.0f)
                 .build();
         // An empty third list leaves the picker with two columns.
         pvCustomOptions.setNPicker(DataUtils.openShopTime(), DataUtils.openShopTime(), new ArrayList<>());
