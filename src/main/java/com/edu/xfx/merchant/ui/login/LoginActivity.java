@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     };
 
     @OnClick({R.id.img_wx, R.id.img_qq, R.id.tv_login, R.id.tv_send_code, R.id.tv_prive_xy, R.id.tv_use_xy,
-            R.id.tv_login_type, R.id.tv_agree_xy, R.id.img_douyin, R.id.tv_forget_password, 2131296396})
+            R.id.tv_login_type, R.id.tv_agree_xy, R.id.img_douyin, R.id.tv_forget_password, R.id.cb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_douyin:
