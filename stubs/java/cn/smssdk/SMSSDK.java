@@ -14,9 +14,9 @@ import java.util.List;
  * 4 characters cannot receive a code: the handlers get afterEvent(2, 0, Throwable).
  */
 public final class SMSSDK {
-    private static final int EVENT_GET_VERIFICATION_CODE = 2;
-    private static final int RESULT_COMPLETE = -1;
-    private static final int RESULT_ERROR = 0;
+    public static final int EVENT_GET_VERIFICATION_CODE = 2;
+    public static final int RESULT_COMPLETE = -1;
+    public static final int RESULT_ERROR = 0;
 
     private static final List<EventHandler> sHandlers = new ArrayList<>();
     private static String sLastPhone;

@@ -81,17 +81,17 @@ public class ForgetPassWordActivity extends BaseActivity implements AccountView 
             Object data = msg.obj;
             // Only result -1 takes the success branch. 0 shows a generic failure, and any other
             // result casts data to Throwable.
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == 3) {
                     XfxLog.d("yang", "提交短信、语音验证码成功");
-                } else if (event == 2) {//获取短信验证码成功
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取短信验证码成功
                     ToastUtils.show("短信验证码发送成功");
                     // The countdown starts only after the send is confirmed, so a failed send
                     // leaves the button clickable.
                     timer.start();
                 }
             } else {
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     ToastUtils.show("短信验证码发送失败");
                 } else {
                     ToastUtils.show(((Throwable) data).toString());

@@ -176,26 +176,26 @@ public class LoginActivity extends BaseActivity implements LoginView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.arg1;
-            int i1 = msg.arg2;
-            Object obj = msg.obj;
-            if (i1 == -1) {
+            int event = msg.arg1;
+            int result = msg.arg2;
+            Object data = msg.obj;
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 //回调完成
-                if (i == 3) {
+                if (event == 3) {
                     //提交验证码成功
                     XfxLog.d("devlog", "提交短信、语音验证码成功");
-                } else if (i == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     //获取验证码成功
                     ToastUtils.show("短信验证码发送成功");
                     timer.start();
                 }
             } else {
                 //其他错误
-                if (i1 == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     ToastUtils.show("短信验证码发送失败");
                 } else {
                     //如果失败，直接拿到失败的信息
-                    Throwable throwable = (Throwable) obj;
+                    Throwable throwable = (Throwable) data;
                     ToastUtils.show(throwable.toString());
                 }
             }

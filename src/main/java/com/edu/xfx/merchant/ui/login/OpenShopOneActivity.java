@@ -227,14 +227,14 @@ public class OpenShopOneActivity extends BaseActivity implements CheckSmsView, L
             Object data = msg.obj;
 
             // result: -1 complete, 0 error; event: 3 code submitted, 2 code sent
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == 3) {
                     XfxLog.d("yang", "提交短信、语音验证码成功");
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     ToastUtils.show("短信验证码发送成功");
                     timer.start();
                 }
-            } else if (result == 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 ToastUtils.show("短信验证码发送失败");
             } else {
                 ToastUtils.show(((Throwable) data).toString());

@@ -187,18 +187,18 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int result = msg.arg1;
-            int stateCode = msg.arg2;
+            int event = msg.arg1;
+            int result = msg.arg2;
             Object data = msg.obj;
-            if (stateCode == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 // 根据返回的code值判断
-                if (result == 3) {
+                if (event == 3) {
                     XfxLog.d("OpenShop", "提交短信、语音验证码成功");
-                } else if (result == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     ToastUtils.show("短信验证码发送成功");
                     timer.start();  //开始计时
                 }
-            } else if (stateCode == 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 ToastUtils.show("短信验证码发送失败");
             } else {
                 Throwable throwable = (Throwable) data;

@@ -74,16 +74,16 @@ public class UpdatePhoneActivity extends BaseActivity implements AccountView {
             int event = msg.arg1;
             int result = msg.arg2;
             Object data = msg.obj;
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == 3) {
                     XfxLog.d("yang", "提交短信、语音验证码成功");
-                } else if (event == 2) {//获取短信验证码成功
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取短信验证码成功
                     ToastUtils.show("短信验证码发送成功");
                     // The countdown starts only after the send is confirmed.
                     timer.start();
                 }
             } else {
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     ToastUtils.show("短信验证码发送失败");
                 } else {
                     ToastUtils.show(((Throwable) data).toString());
