@@ -116,7 +116,7 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
                             // The whole selected list goes into the extra as Serializable, so the
                             // list and its items must be serializable. -1 is Activity.RESULT_OK.
                             intent.putExtra("schoolSelectList", (Serializable) searchSchoolNameSubAdapter.getSelectedList());
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -127,7 +127,7 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
                         for (int index = 0; index < schoolNameSubAdapter.getSelectedList().size(); index++) {
                             Intent intent = new Intent();
                             intent.putExtra("schoolSelectList", (Serializable) schoolNameSubAdapter.getSelectedList());
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
