@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: MainActivity's update check against the server's latest version (the app is versionCode 1). */
+/** MainActivity's update check against the server's latest version (the app is versionCode 1). */
 public class UpdateCheckTest extends ServerTestCase {
 
     private static MainActivity launchAndWaitForTheCheck() {

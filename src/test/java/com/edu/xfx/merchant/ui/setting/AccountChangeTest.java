@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 change password, J41 change phone, J42 cancel the account; each opened from Settings. */
+/** Change password, change phone, cancel the account; each opened from Settings. */
 public class AccountChangeTest extends ServerTestCase {
 
     private static <T extends Activity> T openFromSettings(int row, Class<T> type) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 settings, J43 about, J44 log out, J45 binding WeChat, QQ and Douyin. */
+/** Settings, about, log out, binding WeChat, QQ and Douyin. */
 public class SettingTest extends ServerTestCase {
 
     static String text(SettingActivity setting, int id) {

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 
 import static org.junit.Assert.assertEquals;
 
-/** J25: the balance, yesterday's income, the cash-out notice, the payout accounts and a cash-out. */
+/** The balance, yesterday's income, the cash-out notice, the payout accounts and a cash-out. */
 public class BalanceTest extends ServerTestCase {
 
     /** MainActivity on its mine tab. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J24: the income records of today and of all days, page by page and by date. */
+/** The income records of today and of all days, page by page and by date. */
 public class CoinDetailTest extends ServerTestCase {
 
     private static CoinDetailActivity open(int entry) {
