@@ -31,10 +31,10 @@ public class CoinPresenter extends BasePresenter<CoinView, LifecycleProvider> {
     public void getSelfCoinApi(Context context, LinkedHashMap<String,Object> objectsParamsMap){
         getView().showLoading();
         request.apiCall(apiService.selfCoin(objectsParamsMap))
-                .subscribe(bigDecimal-> {
+                .subscribe(coin-> {
                     if (getView()!=null){
                         getView().closeLoading();
-                        getView().selfCoin(bigDecimal);
+                        getView().selfCoin(coin);
                     }
                 },e-> {
                     if (getView()!=null){
@@ -68,9 +68,9 @@ public class CoinPresenter extends BasePresenter<CoinView, LifecycleProvider> {
      */
     public void getSelfInComeApi(Context context, LinkedHashMap<String,Object> objectsParamsMap){
         request.apiCall(apiService.selfInCome(objectsParamsMap))
-                .subscribe(bigDecimal-> {
+                .subscribe(inCome-> {
                     if (getView()!=null){
-                        getView().selfInCome(bigDecimal);
+                        getView().selfInCome(inCome);
                     }
                 },e-> {
                     if (getView()!=null){
