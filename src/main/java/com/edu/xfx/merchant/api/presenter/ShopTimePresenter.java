@@ -53,10 +53,10 @@ public class ShopTimePresenter extends BasePresenter<ShopTimeView, LifecycleProv
      */
     public void getShopTimeListAddApi(Context context,LinkedHashMap<String, Object> map) {
         getView().showLoading();
-        request.apiCall(apiService.shopTimeAdd(map)).subscribe(shopTimeList -> {
+        request.apiCall(apiService.shopTimeAdd(map)).subscribe(shopTime -> {
                     if (getView() != null) {
                         getView().closeLoading();
-                        getView().shopTimeAdd(shopTimeList);
+                        getView().shopTimeAdd(shopTime);
                     }
 
                 },
