@@ -37,10 +37,10 @@ public class BankPresenter extends BasePresenter<BankView, LifecycleProvider> {
     public void getBankListApi(LinkedHashMap<String,Object> objectsParamsMap){
         getView().showLoading();
         request.apiCall(apiService.bankList(objectsParamsMap))
-                .subscribe(bankEntities-> {
+                .subscribe(bankList-> {
                     if (getView()!=null){
                         getView().closeLoading();
-                        getView().bankList(bankEntities);
+                        getView().bankList(bankList);
                     }
                 },e-> {
                     if (getView()!=null){
