@@ -71,11 +71,11 @@ public class XfxGlideCatchUtil {
         long size = 0;
         File[] fileList = file.listFiles();
         if (fileList != null) {
-            for (File aFileList : fileList) {
-                if (aFileList.isDirectory()) {
-                    size = size + getFolderSize(aFileList);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size = size + getFolderSize(child);
                 } else {
-                    size = size + aFileList.length();
+                    size = size + child.length();
                 }
             }
         }
