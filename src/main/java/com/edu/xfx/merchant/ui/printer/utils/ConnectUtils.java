@@ -335,8 +335,8 @@ public class ConnectUtils {
      * Prints the same receipt layout as printerDataList, but for an OrderDetailEntity. Keep both
      * in step when the layout changes. A null order shows a toast and sends nothing.
      */
-    public void printerDataDetail(OrderDetailEntity mOrderDetailEntity) {
-        if (mOrderDetailEntity == null) {
+    public void printerDataDetail(OrderDetailEntity orderDetailEntity) {
+        if (orderDetailEntity == null) {
             ToastUtils.show("数据加载失败");
             return;
         }
@@ -362,12 +362,12 @@ public class ConnectUtils {
                         list.add(DataForSendToPrinterPos58.initializePrinter());
                         //设置大字体
                         list.add(DataForSendToPrinterPos58.selectCharacterSize(9));
-                        for (int i = 0; i < mOrderDetailEntity.getShop().getEduAgencyEOSet().size(); i++) {
+                        for (int i = 0; i < orderDetailEntity.getShop().getEduAgencyEOSet().size(); i++) {
                             // Matching works as in printerDataList: the first equal campus id
                             // wins, and a missing match skips the campus line and its formatting.
-                            if (mOrderDetailEntity.getShop().getEduAgencyEOSet().get(i).getId().equals(mOrderDetailEntity.getEduAgencyId())) {
+                            if (orderDetailEntity.getShop().getEduAgencyEOSet().get(i).getId().equals(orderDetailEntity.getEduAgencyId())) {
                                 //校区名
-                                list.add(StringUtils.strTobytes(mOrderDetailEntity.getShop().getEduAgencyEOSet().get(i).getName()));
+                                list.add(StringUtils.strTobytes(orderDetailEntity.getShop().getEduAgencyEOSet().get(i).getName()));
                                 //设置居中
                                 list.add(DataForSendToPrinterPos58.selectAlignment(1));
                                 //走纸
@@ -376,21 +376,21 @@ public class ConnectUtils {
                             }
                         }
                         //订单号
-                        list.add(StringUtils.strTobytes("取餐号#" + mOrderDetailEntity.getOrderNo()));
+                        list.add(StringUtils.strTobytes("取餐号#" + orderDetailEntity.getOrderNo()));
                         //设置居中
                         list.add(DataForSendToPrinterPos58.selectAlignment(1));
                         //走纸
                         list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
-                        if (XfxPhoneUtils.checkIsNotNull(mOrderDetailEntity.getDeliveryMode())) {
+                        if (XfxPhoneUtils.checkIsNotNull(orderDetailEntity.getDeliveryMode())) {
                             // Mode strings and their meaning must match printerDataList and the
                             // footer block below.
-                            if (mOrderDetailEntity.getDeliveryMode().equals("xfxDelivery")||
-                                    mOrderDetailEntity.getDeliveryMode().equals("shopGive")) {
+                            if (orderDetailEntity.getDeliveryMode().equals("xfxDelivery")||
+                                    orderDetailEntity.getDeliveryMode().equals("shopGive")) {
                                 //送到
                                 list.add(StringUtils.strTobytes("乐享外卖"));
                             } else {
                                 //自提
-                                list.add(StringUtils.strTobytes(mOrderDetailEntity.getOrderNo() + "乐享自提"));
+                                list.add(StringUtils.strTobytes(orderDetailEntity.getOrderNo() + "乐享自提"));
                             }
                             //设置居中
                             list.add(DataForSendToPrinterPos58.selectAlignment(1));
@@ -398,20 +398,20 @@ public class ConnectUtils {
                             list.add(DataForSendToPrinterPos58.printAndFeedForward(2));
                         }
                         //商家名称
-                        list.add(StringUtils.strTobytes(mOrderDetailEntity.getShopName()));
+                        list.add(StringUtils.strTobytes(orderDetailEntity.getShopName()));
                         //走纸
                         list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
-                        if (mOrderDetailEntity.isPreOrder()) {
+                        if (orderDetailEntity.isPreOrder()) {
                             list.add(StringUtils.strTobytes("预订单"));
                         }
-                        if (XfxPhoneUtils.checkIsNotNull(mOrderDetailEntity.getDeliveryTime())) {
+                        if (XfxPhoneUtils.checkIsNotNull(orderDetailEntity.getDeliveryTime())) {
                             //预约时间
-                            list.add(StringUtils.strTobytes("预约取餐时间:" + mOrderDetailEntity.getDeliveryTime()));
+                            list.add(StringUtils.strTobytes("预约取餐时间:" + orderDetailEntity.getDeliveryTime()));
                             list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
                         }
-                        if (XfxPhoneUtils.checkIsNotNull(mOrderDetailEntity.getRemarks())) {
+                        if (XfxPhoneUtils.checkIsNotNull(orderDetailEntity.getRemarks())) {
                             //备注
-                            list.add(StringUtils.strTobytes("备注:" + mOrderDetailEntity.getRemarks()));
+                            list.add(StringUtils.strTobytes("备注:" + orderDetailEntity.getRemarks()));
                             list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
                         }
 
@@ -421,9 +421,9 @@ public class ConnectUtils {
                         list.add(DataForSendToPrinterPos58.selectCharacterSize(8));
                         //左对齐
                         list.add(DataForSendToPrinterPos58.selectAlignment(0));
-                        list.add(StringUtils.strTobytes("下单时间:" + mOrderDetailEntity.getCreateDate()));
+                        list.add(StringUtils.strTobytes("下单时间:" + orderDetailEntity.getCreateDate()));
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                        list.add(StringUtils.strTobytes("订单编号:" + mOrderDetailEntity.getId()));
+                        list.add(StringUtils.strTobytes("订单编号:" + orderDetailEntity.getId()));
                         list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
                         list.add(DataForSendToPrinterPos58.selectAlignment(0));
                         list.add(StringUtils.strTobytes("*************商品*************"));
@@ -432,31 +432,31 @@ public class ConnectUtils {
                         list.add(DataForSendToPrinterPos58.selectCharacterSize(9));
                         // The line total follows the same rule as printerDataList: discount in
                         // tenths when non-zero, times count.
-                        for (int i = 0; i < mOrderDetailEntity.getItemList().size(); i++) {
+                        for (int i = 0; i < orderDetailEntity.getItemList().size(); i++) {
                             double itemPrice = 0;
-                            if (mOrderDetailEntity.getItemList().get(i).getDiscount()!=0){
-                                itemPrice=mOrderDetailEntity.getItemList().get(i).getGoodsPrice()*mOrderDetailEntity.getItemList().get(i).getDiscount()/10.0;
-                                itemPrice=itemPrice*mOrderDetailEntity.getItemList().get(i).getCount();
+                            if (orderDetailEntity.getItemList().get(i).getDiscount()!=0){
+                                itemPrice=orderDetailEntity.getItemList().get(i).getGoodsPrice()*orderDetailEntity.getItemList().get(i).getDiscount()/10.0;
+                                itemPrice=itemPrice*orderDetailEntity.getItemList().get(i).getCount();
                             }else {
-                                itemPrice=mOrderDetailEntity.getItemList().get(i).getGoodsPrice();
-                                itemPrice=itemPrice*mOrderDetailEntity.getItemList().get(i).getCount();
+                                itemPrice=orderDetailEntity.getItemList().get(i).getGoodsPrice();
+                                itemPrice=itemPrice*orderDetailEntity.getItemList().get(i).getCount();
                             }
-                            String goodsName = mOrderDetailEntity.getItemList().get(i).getGoodsName();
-                            String specName = mOrderDetailEntity.getItemList().get(i).getGoodsSpecName();
-                            String attrItemName = mOrderDetailEntity.getItemList().get(i).getGoodsAttrItemName();
+                            String goodsName = orderDetailEntity.getItemList().get(i).getGoodsName();
+                            String specName = orderDetailEntity.getItemList().get(i).getGoodsSpecName();
+                            String attrItemName = orderDetailEntity.getItemList().get(i).getGoodsAttrItemName();
                             if (XfxPhoneUtils.checkIsNotNull(specName) && XfxPhoneUtils.checkIsNotNull(attrItemName)) {
                                 list.add(StringUtils.strTobytes(PrintThreeData.printThreeData(goodsName + "(" + specName + "-" +
                                                 attrItemName + ")",
-                                        "x" + mOrderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
+                                        "x" + orderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
                             } else if (XfxPhoneUtils.checkIsNotNull(specName)) {
                                 list.add(StringUtils.strTobytes(PrintThreeData.printThreeData(goodsName + "(" + specName + ")",
-                                        "x" + mOrderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
+                                        "x" + orderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
                             } else if (XfxPhoneUtils.checkIsNotNull(attrItemName)) {
                                 list.add(StringUtils.strTobytes(PrintThreeData.printThreeData(goodsName + "(" + attrItemName + ")",
-                                        "x" + mOrderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
+                                        "x" + orderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
                             } else {
                                 list.add(StringUtils.strTobytes(PrintThreeData.printThreeData(goodsName,
-                                        "x" + mOrderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
+                                        "x" + orderDetailEntity.getItemList().get(i).getCount(), "￥" + itemPrice)));
                             }
                             list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         }
@@ -465,49 +465,49 @@ public class ConnectUtils {
                         list.add(DataForSendToPrinterPos58.selectAlignment(0));
                         list.add(StringUtils.strTobytes("-------------------------------"));
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                        if (mOrderDetailEntity.getRiderSubsidy() > 0) {
+                        if (orderDetailEntity.getRiderSubsidy() > 0) {
                             // The subsidy is added into the displayed fee and also named
                             // separately, as in printerDataList.
-                            list.add(StringUtils.strTobytes("配送费:￥" + (mOrderDetailEntity.getExpressFee() + mOrderDetailEntity.getRiderSubsidy()) + "(含" + mOrderDetailEntity.getRiderSubsidy() + "元平台补贴)"));
+                            list.add(StringUtils.strTobytes("配送费:￥" + (orderDetailEntity.getExpressFee() + orderDetailEntity.getRiderSubsidy()) + "(含" + orderDetailEntity.getRiderSubsidy() + "元平台补贴)"));
                         } else {
-                            list.add(StringUtils.strTobytes("配送费:￥" + mOrderDetailEntity.getExpressFee()));
+                            list.add(StringUtils.strTobytes("配送费:￥" + orderDetailEntity.getExpressFee()));
                         }
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                        list.add(StringUtils.strTobytes("餐盒费:￥" + mOrderDetailEntity.getTotalBoxPrice()));
+                        list.add(StringUtils.strTobytes("餐盒费:￥" + orderDetailEntity.getTotalBoxPrice()));
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                        if (mOrderDetailEntity.getCouponPrice() != 0) {
-                            if (mOrderDetailEntity.isShopCoupon()) {
-                                list.add(StringUtils.strTobytes("店铺优惠:-￥" + mOrderDetailEntity.getCouponPrice()));
+                        if (orderDetailEntity.getCouponPrice() != 0) {
+                            if (orderDetailEntity.isShopCoupon()) {
+                                list.add(StringUtils.strTobytes("店铺优惠:-￥" + orderDetailEntity.getCouponPrice()));
                             } else {
-                                list.add(StringUtils.strTobytes("平台优惠:-￥" + mOrderDetailEntity.getCouponPrice()));
+                                list.add(StringUtils.strTobytes("平台优惠:-￥" + orderDetailEntity.getCouponPrice()));
                             }
                             list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         }
                         // The payment is printed as given, not derived from the lines above.
-                        list.add(StringUtils.strTobytes("实付:￥" + mOrderDetailEntity.getPayment()));
+                        list.add(StringUtils.strTobytes("实付:￥" + orderDetailEntity.getPayment()));
                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
                         list.add(StringUtils.strTobytes("-------------------------------"));
                         list.add(DataForSendToPrinterPos58.printAndFeedForward(1));
 
-                        if (XfxPhoneUtils.checkIsNotNull(mOrderDetailEntity.getDeliveryMode())) {
+                        if (XfxPhoneUtils.checkIsNotNull(orderDetailEntity.getDeliveryMode())) {
                             list.add(DataForSendToPrinterPos58.selectCharacterSize(9));
 
-                            if (mOrderDetailEntity.getDeliveryMode().equals("xfxDelivery")|| mOrderDetailEntity.getDeliveryMode().equals("shopGive")) {
-                                if (mOrderDetailEntity.getReceAddr() != null) {
-                                    list.add(StringUtils.strTobytes(mOrderDetailEntity.getReceAddr().getFloorName() + mOrderDetailEntity.getReceAddr().getFloorLayer() +
-                                            mOrderDetailEntity.getReceAddr().getLocation() + mOrderDetailEntity.getReceAddr().getContractor() + "\n" + mOrderDetailEntity.getReceAddr().getPhone()));
+                            if (orderDetailEntity.getDeliveryMode().equals("xfxDelivery")|| orderDetailEntity.getDeliveryMode().equals("shopGive")) {
+                                if (orderDetailEntity.getReceAddr() != null) {
+                                    list.add(StringUtils.strTobytes(orderDetailEntity.getReceAddr().getFloorName() + orderDetailEntity.getReceAddr().getFloorLayer() +
+                                            orderDetailEntity.getReceAddr().getLocation() + orderDetailEntity.getReceAddr().getContractor() + "\n" + orderDetailEntity.getReceAddr().getPhone()));
                                     list.add(DataForSendToPrinterPos58.printAndFeedForward(2));
 
                                 }
                             } else {
-                                if (mOrderDetailEntity.getSelfTakeInfo() != null) {
-                                    if (XfxPhoneUtils.checkIsNotNull(mOrderDetailEntity.getSelfTakeInfo().getTableNum())) {
-                                        list.add(StringUtils.strTobytes("餐桌号:" + mOrderDetailEntity.getSelfTakeInfo().getTableNum()));
+                                if (orderDetailEntity.getSelfTakeInfo() != null) {
+                                    if (XfxPhoneUtils.checkIsNotNull(orderDetailEntity.getSelfTakeInfo().getTableNum())) {
+                                        list.add(StringUtils.strTobytes("餐桌号:" + orderDetailEntity.getSelfTakeInfo().getTableNum()));
                                         list.add(DataForSendToPrinterPos58.printAndFeedLine());
                                     }
-                                    list.add(StringUtils.strTobytes(mOrderDetailEntity.getSelfTakeInfo().getPersonName() + "  " + mOrderDetailEntity.getSelfTakeInfo().getPhone()));
+                                    list.add(StringUtils.strTobytes(orderDetailEntity.getSelfTakeInfo().getPersonName() + "  " + orderDetailEntity.getSelfTakeInfo().getPhone()));
                                     list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                                    list.add(StringUtils.strTobytes("自提时间:" + mOrderDetailEntity.getSelfTakeInfo().getTakeTime()));
+                                    list.add(StringUtils.strTobytes("自提时间:" + orderDetailEntity.getSelfTakeInfo().getTakeTime()));
                                     list.add(DataForSendToPrinterPos58.printAndFeedForward(2));
                                 }
                             }
