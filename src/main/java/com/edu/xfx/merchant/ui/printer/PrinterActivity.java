@@ -114,7 +114,7 @@ public class PrinterActivity extends BaseActivity implements PrinterView {
             case R.id.ll_bluetooth:
                 // From API 31 on, Bluetooth scanning and connecting need the Bluetooth runtime
                 // permissions. Below that, scanning needs location permission instead.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     XXPermissions.with(this)
                             .permission("android.permission.BLUETOOTH_CONNECT")
                             .permission("android.permission.BLUETOOTH_SCAN")
