@@ -160,18 +160,18 @@ public class WiFiPrinterActivity extends BaseActivity implements PrinterView {
                     etNumber.requestFocus();
                     return;
                 }
-                LinkedHashMap<String, Object> stringObjectHashMap = new LinkedHashMap<>();
-                stringObjectHashMap.put("name", name);
-                stringObjectHashMap.put("type", type);
-                stringObjectHashMap.put("sn", number);
+                LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+                map.put("name", name);
+                map.put("type", type);
+                map.put("sn", number);
                 // identityCode is sent only when entered, and id only when editing.
                 if (checkIsNotNull(password)) {
-                    stringObjectHashMap.put("identityCode", password);
+                    map.put("identityCode", password);
                 }
                 if (checkIsNotNull(id)) {
-                    stringObjectHashMap.put("id", id);
+                    map.put("id", id);
                 }
-                printerPresenter.printerAddWiFiApi(this, stringObjectHashMap);
+                printerPresenter.printerAddWiFiApi(this, map);
                 break;
             case R.id.ll_printer_type:
                 // The type list is fetched on every tap, and the picker opens from printerType
