@@ -264,7 +264,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
     }
 
     //连接蓝牙打印机
-    private void connectBlue(String bleAdrress, int type, int position) {
+    private void connectBlue(String blueAddress, int type, int position) {
 
         // Type 0 is the discovered list and 1 is the bonded list, both chosen by tap. Type 2 is
         // the automatic reconnect; it shows no "pairing" state and only marks the bonded row once
@@ -279,7 +279,7 @@ public class BluetoothPrinterActivity extends BaseActivity {
             hadBluetoothPrinterAdapter1.notifyItemChanged(position);
         }
 
-        if (!checkIsNotNull(bleAdrress)) {
+        if (!checkIsNotNull(blueAddress)) {
             ToastUtils.show("连接错误");
             return;
         }
@@ -287,15 +287,15 @@ public class BluetoothPrinterActivity extends BaseActivity {
             ToastUtils.show("未初始化");
             return;
         }
-        binder.connectBtPort(bleAdrress, new UiExecute() {
+        binder.connectBtPort(blueAddress, new UiExecute() {
             @Override
             public void onsucess() {
                 // Saving the address here is what lets the next visit reconnect automatically.
                 // RESULT_OK tells the calling screen that a printer connected.
                 ISCONNECT = true;
-                Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", bleAdrress);
+                Hawk.put("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", blueAddress);
                 tvPrinterStatus.setText("已连接:");
-                tvPrinterAddress.setText(bleAdrress);
+                tvPrinterAddress.setText(blueAddress);
                 setResult(RESULT_OK);
                 switch (type) {
                     case 0:
@@ -443,9 +443,9 @@ public class BluetoothPrinterActivity extends BaseActivity {
             }
             if (!bluetoothAdapter.isEnabled()) {
                 //蓝牙没有开启
-                Intent intent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE); //调用intent 开启蓝牙
+                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE); //调用intent 开启蓝牙
                 // 弹出确认框询问用户是否开启蓝牙
-                startActivityForResult(intent1, 256);  //回调在onActivityResult中的256 REQUEST_CODE
+                startActivityForResult(intent, 256);  //回调在onActivityResult中的256 REQUEST_CODE
             } else {
                 findBondedDevice();
             }
