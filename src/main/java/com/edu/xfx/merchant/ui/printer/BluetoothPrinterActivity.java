@@ -78,10 +78,10 @@ public class BluetoothPrinterActivity extends BaseActivity {
     public IMyBinder binder;
 
     private BluetoothAdapter bluetoothAdapter;
-    private BluetoothPrinterAdapter hadBluetoothPrinterAdapter1;//已配对设备
-    private BluetoothPrinterAdapter noBluetoothPrinterAdapter2;//未配对设备
-    private List<PrinterEntity> printerEntityList1 = new ArrayList<PrinterEntity>();
-    private List<PrinterEntity> printerEntityList2 = new ArrayList<PrinterEntity>();
+    private BluetoothPrinterAdapter bondedPrinterAdapter;//已配对设备
+    private BluetoothPrinterAdapter foundPrinterAdapter;//未配对设备
+    private List<PrinterEntity> bondedPrinterList = new ArrayList<PrinterEntity>();
+    private List<PrinterEntity> foundPrinterList = new ArrayList<PrinterEntity>();
     /**
      * Defaults to a non-null value so the equals() call in onServiceConnected cannot throw when no
      * printer has been saved.
@@ -103,10 +103,10 @@ public class BluetoothPrinterActivity extends BaseActivity {
         // Must be the same key that onsucess writes to, or auto-reconnect will never find the
         // saved address.
         printerAddress = Hawk.get("SHARED_PREFERENCES_KEY_PRINTER_ADDRESS", "");
-        hadBluetoothPrinterAdapter1 = new BluetoothPrinterAdapter(new ArrayList<PrinterEntity>());
+        bondedPrinterAdapter = new BluetoothPrinterAdapter(new ArrayList<PrinterEntity>());
         rvHadConnect.setLayoutManager(new LinearLayoutManager(this));
-        rvHadConnect.setAdapter(hadBluetoothPrinterAdapter1);
-        hadBluetoothPrinterAdapter1.setOnConnectListener(new BluetoothPrinterAdapter.OnConnectListener() {
+        rvHadConnect.setAdapter(bondedPrinterAdapter);
+        bondedPrinterAdapter.setOnConnectListener(new BluetoothPrinterAdapter.OnConnectListener() {
             @Override
             public void onConnectListener(int position, PrinterEntity bluetoothDevice) {
                 // Discovery is cancelled before connecting because a running scan competes with
@@ -122,10 +122,10 @@ public class BluetoothPrinterActivity extends BaseActivity {
             }
         });
 
-        noBluetoothPrinterAdapter2 = new BluetoothPrinterAdapter(new ArrayList<PrinterEntity>());
+        foundPrinterAdapter = new BluetoothPrinterAdapter(new ArrayList<PrinterEntity>());
         rvNoConnect.setLayoutManager(new LinearLayoutManager(this));
-        rvNoConnect.setAdapter(noBluetoothPrinterAdapter2);
-        noBluetoothPrinterAdapter2.setOnConnectListener(new BluetoothPrinterAdapter.OnConnectListener() {
+        rvNoConnect.setAdapter(foundPrinterAdapter);
+        foundPrinterAdapter.setOnConnectListener(new BluetoothPrinterAdapter.OnConnectListener() {
             @Override
             public void onConnectListener(int position, PrinterEntity bluetoothDevice) {
                 // Type 0 marks a row in the discovered list; the position refers to that list.
@@ -191,11 +191,11 @@ public class BluetoothPrinterActivity extends BaseActivity {
     private void findBondedDevice() {
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
         if (bondedDevices.size() > 0) {
-            printerEntityList1.clear();
+            bondedPrinterList.clear();
             for (BluetoothDevice device : bondedDevices) {
-                printerEntityList1.add(new PrinterEntity(device.getName(), device.getAddress()));
+                bondedPrinterList.add(new PrinterEntity(device.getName(), device.getAddress()));
             }
-            hadBluetoothPrinterAdapter1.setList(printerEntityList1);
+            bondedPrinterAdapter.setList(bondedPrinterList);
         } else {
             ToastUtils.show("没有匹配的设备");
         }
@@ -234,16 +234,16 @@ public class BluetoothPrinterActivity extends BaseActivity {
                     // Bonded devices are skipped because they already appear in the upper list.
                     // Devices without a name or address, or already listed, are left out.
                     boolean listed = false;
-                    for (PrinterEntity printerEntity : printerEntityList2) {
+                    for (PrinterEntity printerEntity : foundPrinterList) {
                         listed |= printerEntity.getAddress().equals(device.getAddress());
                     }
                     if (!listed && checkIsNotNull(device.getName())
                             && checkIsNotNull(device.getAddress())) {
-                        printerEntityList2.add(new PrinterEntity(device.getName(), device.getAddress()));
+                        foundPrinterList.add(new PrinterEntity(device.getName(), device.getAddress()));
                     }
                 }
                 // The list is refreshed on every found event, even when nothing was added.
-                noBluetoothPrinterAdapter2.setList(printerEntityList2);
+                foundPrinterAdapter.setList(foundPrinterList);
             }
             // 搜索完成
             else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -270,13 +270,13 @@ public class BluetoothPrinterActivity extends BaseActivity {
         // the automatic reconnect; it shows no "pairing" state and only marks the bonded row once
         // the connection succeeds.
         if (type == 0) {
-            noBluetoothPrinterAdapter2.setConnectPosition(position);
-            noBluetoothPrinterAdapter2.setConnectStatus("正在配对");
-            noBluetoothPrinterAdapter2.notifyItemChanged(position);
+            foundPrinterAdapter.setConnectPosition(position);
+            foundPrinterAdapter.setConnectStatus("正在配对");
+            foundPrinterAdapter.notifyItemChanged(position);
         } else if (type == 1) {
-            hadBluetoothPrinterAdapter1.setConnectPosition(position);
-            hadBluetoothPrinterAdapter1.setConnectStatus("正在配对");
-            hadBluetoothPrinterAdapter1.notifyItemChanged(position);
+            bondedPrinterAdapter.setConnectPosition(position);
+            bondedPrinterAdapter.setConnectStatus("正在配对");
+            bondedPrinterAdapter.notifyItemChanged(position);
         }
 
         if (!checkIsNotNull(blueAddress)) {
@@ -299,15 +299,15 @@ public class BluetoothPrinterActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 switch (type) {
                     case 0:
-                        noBluetoothPrinterAdapter2.setConnectPosition(position);
-                        noBluetoothPrinterAdapter2.setConnectStatus("已连接");
-                        noBluetoothPrinterAdapter2.notifyItemChanged(position);
+                        foundPrinterAdapter.setConnectPosition(position);
+                        foundPrinterAdapter.setConnectStatus("已连接");
+                        foundPrinterAdapter.notifyItemChanged(position);
                         break;
                     case 1:
                     case 2:
-                        hadBluetoothPrinterAdapter1.setConnectPosition(position);
-                        hadBluetoothPrinterAdapter1.setConnectStatus("已连接");
-                        hadBluetoothPrinterAdapter1.notifyItemChanged(position);
+                        bondedPrinterAdapter.setConnectPosition(position);
+                        bondedPrinterAdapter.setConnectStatus("已连接");
+                        bondedPrinterAdapter.notifyItemChanged(position);
                         break;
                 }
                 // 延迟发送eventbus消息
@@ -452,9 +452,9 @@ public class BluetoothPrinterActivity extends BaseActivity {
 
             // Reconnects to the saved printer only if it is in the bonded list. The loop stops at
             // the first matching row, and type 2 marks this connection as automatic.
-            if (hadBluetoothPrinterAdapter1.getData() != null && hadBluetoothPrinterAdapter1.getData().size() > 0)
-                for (int i = 0; i < hadBluetoothPrinterAdapter1.getData().size(); i++) {
-                    if (printerAddress.equals(hadBluetoothPrinterAdapter1.getData().get(i).getAddress())) {
+            if (bondedPrinterAdapter.getData() != null && bondedPrinterAdapter.getData().size() > 0)
+                for (int i = 0; i < bondedPrinterAdapter.getData().size(); i++) {
+                    if (printerAddress.equals(bondedPrinterAdapter.getData().get(i).getAddress())) {
                         connectBlue(printerAddress, 2, i);
                         return;
                     }
