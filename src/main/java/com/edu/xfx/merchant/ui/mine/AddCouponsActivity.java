@@ -293,11 +293,11 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
                     pvCustomTime.dismiss();
                 }else {
                     validateEndDate = selectDate;
-                    long timeStamp1 = XfxTimeUtils.getTimeStamp(validateEndDate, "yyyy-MM-dd");
-                    long timeStamp2 = XfxTimeUtils.getTimeStamp(validateStartDate, "yyyy-MM-dd");
+                    long endStamp = XfxTimeUtils.getTimeStamp(validateEndDate, "yyyy-MM-dd");
+                    long startStamp = XfxTimeUtils.getTimeStamp(validateStartDate, "yyyy-MM-dd");
                     // Equal dates pass, so a coupon can run for a single day. On rejection the
                     // picker stays open for another choice.
-                    if (timeStamp1>=timeStamp2){
+                    if (endStamp>=startStamp){
                         tvSelectEndTime.setText(selectDate);
                         pvCustomTime.dismiss();
                     }else {
