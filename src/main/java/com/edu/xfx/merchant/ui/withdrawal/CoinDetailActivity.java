@@ -172,10 +172,10 @@ public class CoinDetailActivity extends BaseActivity implements CoinView {
                     startDate = selectDate;
                     tvStartDate.setText(selectDate);
                 } else {
-                    long timeStamp1 = XfxTimeUtils.getTimeStamp(selectDate, "yyyy-MM-dd");
-                    long timeStamp2 = XfxTimeUtils.getTimeStamp(startDate, "yyyy-MM-dd");
+                    long endStamp = XfxTimeUtils.getTimeStamp(selectDate, "yyyy-MM-dd");
+                    long startStamp = XfxTimeUtils.getTimeStamp(startDate, "yyyy-MM-dd");
                     // On rejection the picker stays open for another choice.
-                    if (timeStamp1 < timeStamp2) {
+                    if (endStamp < startStamp) {
                         ToastUtils.show("结束时间要大于开始时间");
                         return;
                     }
