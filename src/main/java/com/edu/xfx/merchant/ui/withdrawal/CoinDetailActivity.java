@@ -160,7 +160,7 @@ public class CoinDetailActivity extends BaseActivity implements CoinView {
     private void selectTime() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(2020, 0, 1);
+        startCalendar.set(2020, Calendar.JANUARY, 1);
         Calendar endCalendar = Calendar.getInstance();
 
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
