@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     SuperTextView tvSure;
 
     private FeedBackPresenter feedBackPresenter;
-    private AddImageAdapter mAdAdapter;
+    private AddImageAdapter addImageAdapter;
     /** The image upload, disposed when the screen is destroyed. */
     private Disposable uploadDisposable;
 
@@ -75,7 +75,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
         XfxFullyGridLayoutManager manager = new XfxFullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         rv.setLayoutManager(manager);
         rv.addItemDecoration(new GridSpacingItemDecoration(4, XfxPhoneUtils.dip2px(this, 8), false));
-        mAdAdapter = new AddImageAdapter(this, new AddImageAdapter.onAddPicClickListener() {
+        addImageAdapter = new AddImageAdapter(this, new AddImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 //图片选择
@@ -84,15 +84,15 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                         .isWithSelectVideoImage(false)
                         .setMaxSelectNum(3)
                         .setCompressEngine(new XfxCompressEngine())
-                        .setSelectedData(mAdAdapter.getData())
+                        .setSelectedData(addImageAdapter.getData())
                         .setImageEngine(XfxGlideEngine.createGlideEngine())
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // The selector opens with the current selection preset, so its
                                 // result replaces the whole list.
-                                mAdAdapter.setList(result);
-                                mAdAdapter.notifyDataSetChanged();
+                                addImageAdapter.setList(result);
+                                addImageAdapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -105,8 +105,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             }
         });
         // Kept equal to setMaxSelectNum(3) in the picker.
-        mAdAdapter.setSelectMax(3);
-        rv.setAdapter(mAdAdapter);
+        addImageAdapter.setSelectMax(3);
+        rv.setAdapter(addImageAdapter);
         etDes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,13 +179,13 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             return;
         }
         loadingDialog.show();
-        if (mAdAdapter.getData() == null || mAdAdapter.getData().size() == 0) {
+        if (addImageAdapter.getData() == null || addImageAdapter.getData().size() == 0) {
             commit(des, phone,null);
         }else {
             List<FileListEntity> fileListEntityList=new ArrayList<>();
             // Each image becomes its own item, uploaded with blocking calls on the io scheduler.
             // The compressed file is preferred when one exists.
-            uploadDisposable = Flowable.fromArray(mAdAdapter.getData().toArray(new LocalMedia[mAdAdapter.getData().size()]))
+            uploadDisposable = Flowable.fromArray(addImageAdapter.getData().toArray(new LocalMedia[addImageAdapter.getData().size()]))
                     .subscribeOn(Schedulers.io())
                     .map(imgUri -> XfxOssFileUploadUtil.uploadSync(this, imgUri.isCompressed() ? imgUri.getCompressPath() : imgUri.getRealPath(), XfxOssFileUploadUtil.NameSpace.FEEDBACK))
                     .toList()
@@ -203,7 +203,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                             fileListEntityList.add(fileListEntity);
                         }
                         // Submits only when there is one entry per selected image.
-                        if (fileListEntityList.size() == mAdAdapter.getData().size()) {
+                        if (fileListEntityList.size() == addImageAdapter.getData().size()) {
                             loadingDialog.dismiss();
                             commit(des, phone,fileListEntityList);
                         }
