@@ -187,7 +187,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             // The compressed file is preferred when one exists.
             uploadDisposable = Flowable.fromArray(addImageAdapter.getData().toArray(new LocalMedia[addImageAdapter.getData().size()]))
                     .subscribeOn(Schedulers.io())
-                    .map(imgUri -> XfxOssFileUploadUtil.uploadSync(this, imgUri.isCompressed() ? imgUri.getCompressPath() : imgUri.getRealPath(), XfxOssFileUploadUtil.NameSpace.FEEDBACK))
+                    .map(media -> XfxOssFileUploadUtil.uploadSync(this, media.isCompressed() ? media.getCompressPath() : media.getRealPath(), XfxOssFileUploadUtil.NameSpace.FEEDBACK))
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
