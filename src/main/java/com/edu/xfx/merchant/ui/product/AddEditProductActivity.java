@@ -362,14 +362,14 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                 Bundle bundle = new Bundle();
                 String price = etPrice.getText().toString();
                 String packPrice = etPackagePrice.getText().toString();
-                String ketu = etCurrentKu.getText().toString();
+                String currentKu = etCurrentKu.getText().toString();
                 String maxKu = etMaxKu.getText().toString();
                 // Seeds the spec manager with one spec built from the single-spec fields, so
                 // values already typed carry over as the first spec.
                 SpecListBeanEntity specListBeanEntity = new SpecListBeanEntity();
                 specListBeanEntity.setGoodsPrice(price);
                 specListBeanEntity.setBoxPrice(packPrice);
-                specListBeanEntity.setStock(ketu);
+                specListBeanEntity.setStock(currentKu);
                 specListBeanEntity.setMaxStock(maxKu);
                 specListBeanEntity.setNextFull(switchViewRestart.isOpened());
                 List<SpecListBeanEntity> specList = new ArrayList<>();
@@ -440,7 +440,7 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                     //单商品
                     String price = etPrice.getText().toString();
                     String packPrice = etPackagePrice.getText().toString();
-                    String ketu = etCurrentKu.getText().toString();
+                    String currentKu = etCurrentKu.getText().toString();
                     String maxKu = etMaxKu.getText().toString();
                     Boolean isRestart = switchViewRestart.isOpened();
                     if (!checkIsNotNull(price)) {
@@ -453,7 +453,7 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                         etPackagePrice.requestFocus();
                         return;
                     }
-                    if (!checkIsNotNull(ketu)) {
+                    if (!checkIsNotNull(currentKu)) {
                         ToastUtils.show("请输入当前库存");
                         etCurrentKu.requestFocus();
                         return;
@@ -465,7 +465,7 @@ public class AddEditProductActivity extends BaseActivity implements ProductView 
                     }
                     defaultSpecBean.setGoodsPrice(price);
                     defaultSpecBean.setBoxPrice(packPrice);
-                    defaultSpecBean.setStock(ketu);
+                    defaultSpecBean.setStock(currentKu);
                     defaultSpecBean.setMaxStock(maxKu);
                     defaultSpecBean.setIsDefault(false);
                     defaultSpecBean.setNextFull(isRestart);
