@@ -156,8 +156,8 @@ public class ProductTypeManagerActivity extends BaseActivity implements ProductT
             public void OnDelClickListener(int position, ProductTypeEntity sortEntity) {
                 // Stored before the dialog opens so productTypeDel removes the same row later.
                 delPosition = position;
-                XfxPopCommonDialog haveClockOutPop = new XfxPopCommonDialog(ProductTypeManagerActivity.this, "确定删除分类？");
-                haveClockOutPop.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
+                XfxPopCommonDialog delPopCommonDialog = new XfxPopCommonDialog(ProductTypeManagerActivity.this, "确定删除分类？");
+                delPopCommonDialog.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
 
                     @Override
                     public void onCancelClicked() {
@@ -172,7 +172,7 @@ public class ProductTypeManagerActivity extends BaseActivity implements ProductT
                         productTypePresenter.getProductTypeDelApi(ProductTypeManagerActivity.this, map);
                     }
                 });
-                haveClockOutPop.showPopupWindow();
+                delPopCommonDialog.showPopupWindow();
             }
         });
         productTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
