@@ -523,8 +523,8 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
 
         // name is taken from thirdType. Any value other than the three codes leaves it empty in
         // the prompt.
-        XfxPopCommonDialog logoutPopCommonDialog = new XfxPopCommonDialog(this, "确定要解除账户与" + name + "的绑定关系?");
-        logoutPopCommonDialog.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
+        XfxPopCommonDialog unbindPopCommonDialog = new XfxPopCommonDialog(this, "确定要解除账户与" + name + "的绑定关系?");
+        unbindPopCommonDialog.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
             @Override
             public void onSureClicked() {
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
@@ -540,7 +540,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
             }
 
         });
-        logoutPopCommonDialog.showPopupWindow();
+        unbindPopCommonDialog.showPopupWindow();
     }
 
     /**
