@@ -556,9 +556,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
 
         @Override
         protected Boolean doInBackground(Void... lis) {
-            boolean isSuccess = XfxGlideCatchUtil.clearCacheDiskSelf();
-
-            return isSuccess;
+            return XfxGlideCatchUtil.clearCacheDiskSelf();
         }
 
         @Override
