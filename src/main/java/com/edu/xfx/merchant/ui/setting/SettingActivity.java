@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
     @BindView(R.id.tv_phone)
     TextView tvPhone;
     @BindView(R.id.tv_douyin_bind)
-    TextView tvDOuyinBind;
+    TextView tvDouyinBind;
     @BindView(R.id.tv_qq_bind)
     TextView tvQqBind;
     @BindView(R.id.rel_we_chat)
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
                     ToastUtils.show("QQ绑定成功");
                     break;
                 case "DY":
-                    tvDOuyinBind.setText("已绑定");
+                    tvDouyinBind.setText("已绑定");
                     ToastUtils.show("抖音绑定成功");
                     break;
             }
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
                     ToastUtils.show("QQ解绑成功");
                     break;
                 case "DY":
-                    tvDOuyinBind.setText("去绑定");
+                    tvDouyinBind.setText("去绑定");
                     ToastUtils.show("抖音解绑成功");
                     break;
             }
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
             }
 
             if (entity.getThirdList().toString().contains("DY")) {
-                tvDOuyinBind.setText("已绑定");
+                tvDouyinBind.setText("已绑定");
             }
         }
     }
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
             case R.id.rel_douyin: // 抖音绑定
 
                 thirdType = "DY";
-                if (tvDOuyinBind.getText().toString().equals("已绑定")) {
+                if (tvDouyinBind.getText().toString().equals("已绑定")) {
                     unBind();
                 } else {
                     thirdLogin(Douyin.NAME);

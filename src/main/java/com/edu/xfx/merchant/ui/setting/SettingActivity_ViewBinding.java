@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
     target.tvWechatBind = Utils.findRequiredViewAsType(source, R.id.tv_wechat_bind, "field 'tvWechatBind'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvDOuyinBind = Utils.findRequiredViewAsType(source, R.id.tv_douyin_bind, "field 'tvDOuyinBind'", TextView.class);
+    target.tvDouyinBind = Utils.findRequiredViewAsType(source, R.id.tv_douyin_bind, "field 'tvDouyinBind'", TextView.class);
     target.tvQqBind = Utils.findRequiredViewAsType(source, R.id.tv_qq_bind, "field 'tvQqBind'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel_we_chat, "field 'relWeChat' and method 'onClick'");
     target.relWeChat = Utils.castView(view, R.id.rel_we_chat, "field 'relWeChat'", RelativeLayout.class);
@@ -173,7 +173,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvCacheSize = null;
     target.tvWechatBind = null;
     target.tvPhone = null;
-    target.tvDOuyinBind = null;
+    target.tvDouyinBind = null;
     target.tvQqBind = null;
     target.relWeChat = null;
     target.relDouyin = null;
