@@ -226,9 +226,9 @@ public class TimeListActivity extends BaseActivity implements ShopTimeView {
                 .setLayoutRes(R.layout.select_custom_time_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView ivFinish = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        ivFinish.setOnClickListener(new View.OnClickListener() {
+                        tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Finish only asks the picker for its current selection, which
