@@ -154,7 +154,7 @@ public class ShopBankActivity extends BaseActivity implements ProvinceListView, 
                 String bank = tvBank.getText().toString();
                 // This holds either the comma-joined picker result or the location loaded by
                 // bankGetInfo.
-                String cit = tvBankCity.getText().toString();
+                String location = tvBankCity.getText().toString();
                 String address = etBackAddress.getText().toString();
                 String number = etBankNumber.getText().toString();
                 String email = etEmailNumber.getText().toString();
@@ -169,7 +169,7 @@ public class ShopBankActivity extends BaseActivity implements ProvinceListView, 
                     ToastUtils.show("请选择开户行");
                     return;
                 }
-                if (!checkIsNotNull(cit)) {
+                if (!checkIsNotNull(location)) {
                     ToastUtils.show("请选择开户行省市区");
                     return;
                 }
@@ -196,7 +196,7 @@ public class ShopBankActivity extends BaseActivity implements ProvinceListView, 
                 }
                 map.put("ownerName", name);
                 map.put("name", bank);
-                map.put("location", cit);
+                map.put("location", location);
                 map.put("subName", address);
                 map.put("number", number);
                 map.put("mail", email);
