@@ -156,11 +156,11 @@ public class ShopBusinessInfoActivity extends BaseActivity implements ShopInfoVi
             // Joins ranges as "start-end" separated by commas and then drops the trailing comma,
             // so two ranges become "08:00-12:00,14:00-20:00". A null or empty list clears the
             // text.
-            String temp = "";
+            String openTime = "";
             for (int i = 0; i < shopTimeEntities.size(); i++) {
-                temp += shopTimeEntities.get(i).getStart() + "-" + shopTimeEntities.get(i).getEnd() + ",";
+                openTime += shopTimeEntities.get(i).getStart() + "-" + shopTimeEntities.get(i).getEnd() + ",";
             }
-            tvShopOpenTime.setText(temp.substring(0, temp.length() - 1));
+            tvShopOpenTime.setText(openTime.substring(0, openTime.length() - 1));
         } else {
             tvShopOpenTime.setText("");
         }
