@@ -252,7 +252,7 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
         productManagerTypeAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         productManagerAdapter.setBtnOnClickListener(new ProductManagerAdapter.BtnOnClickListener() {
             @Override
-            public void tvEdit(int i, ProductManageByTypeEntity.GoodsListBean item) {
+            public void tvEdit(int position, ProductManageByTypeEntity.GoodsListBean item) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("goodsItem", item);
                 // 257 marks an edit. onActivityResult reloads the list for it on RESULT_OK.
@@ -260,9 +260,9 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
             }
 
             @Override
-            public void tvDown(int i, ProductManageByTypeEntity.GoodsListBean item) {
+            public void tvDown(int position, ProductManageByTypeEntity.GoodsListBean item) {
                 // Saved before any request so the reply can find the row again.
-                changePosition = i;
+                changePosition = position;
                 if (item.isSale()) {
                     XfxPopCommonDialog dialog = new XfxPopCommonDialog(getActivity(), "确定下架商品?");
                     dialog.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
@@ -290,10 +290,10 @@ public class ProductFragment extends BaseFragment implements ProductView,Product
             }
 
             @Override
-            public void tDel(int i, ProductManageByTypeEntity.GoodsListBean item) {
+            public void tDel(int position, ProductManageByTypeEntity.GoodsListBean item) {
                 // Saved before the dialog; productDel removes this index after the server
                 // confirms.
-                delPosition = i;
+                delPosition = position;
                 XfxPopCommonDialog dialog = new XfxPopCommonDialog(getActivity(), "确定删除商品?");
                 dialog.setOnItemClicked(new XfxPopCommonDialog.OnItemClicked() {
                     @Override
