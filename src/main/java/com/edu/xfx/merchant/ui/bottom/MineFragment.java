@@ -474,9 +474,9 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
             case R.id.ll_today_amount:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("title", "今日收入");
-                List<String> arrayList = new ArrayList<>();
-                arrayList.add("income");
-                bundle1.putSerializable("tradeTypeList", (Serializable) arrayList);
+                List<String> todayTradeTypeList = new ArrayList<>();
+                todayTradeTypeList.add("income");
+                bundle1.putSerializable("tradeTypeList", (Serializable) todayTradeTypeList);
                 bundle1.putSerializable("isShowTime", false);
                 // Start and end are the same day, so the detail list covers today only, with its
                 // time filter hidden.
@@ -490,9 +490,9 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                 // Total income passes no date range and lets the detail page show its own time
                 // filter.
                 bundle2.putSerializable("isShowTime", true);
-                List<String> arrayList1 = new ArrayList<>();
-                arrayList1.add("income");
-                bundle2.putSerializable("tradeTypeList", (Serializable) arrayList1);
+                List<String> allTradeTypeList = new ArrayList<>();
+                allTradeTypeList.add("income");
+                bundle2.putSerializable("tradeTypeList", (Serializable) allTradeTypeList);
                 gotoActivity(CoinDetailActivity.class, false, bundle2);
                 break;
         }
