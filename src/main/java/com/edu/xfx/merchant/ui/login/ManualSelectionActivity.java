@@ -61,7 +61,7 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
     @BindView(R.id.rel_empty)
     RelativeLayout relEmpty;
     @BindView(R.id.ll_manual_school)
-    LinearLayout llNearSchool;
+    LinearLayout llManualSchool;
     //全部学校
     private SchoolCityAdapter schoolCityAdapter;
     //某个市区下面的学校列表
@@ -247,8 +247,8 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
                 // does nothing until the search button is pressed.
                 if (!checkIsNotNull(s.toString())) {
                     isSearch = false;
-                    //llNearSchool显示，索引显示，搜索列表隐藏  数据显示为空隐藏
-                    llNearSchool.setVisibility(View.VISIBLE);
+                    //llManualSchool显示，索引显示，搜索列表隐藏  数据显示为空隐藏
+                    llManualSchool.setVisibility(View.VISIBLE);
                     indexBar.setVisibility(View.VISIBLE);
                     rvSearchSchoolList.setVisibility(View.GONE);
                     relEmpty.setVisibility(View.GONE);
@@ -283,8 +283,8 @@ public class ManualSelectionActivity extends BaseActivity  implements SchoolView
                         }
                         // Set even when nothing matched, so confirm then reads the search adapter.
                         isSearch = true;
-                        //llNearSchool隐藏，索引隐藏，搜索列表显示
-                        llNearSchool.setVisibility(View.GONE);
+                        //llManualSchool隐藏，索引隐藏，搜索列表显示
+                        llManualSchool.setVisibility(View.GONE);
                         indexBar.setVisibility(View.GONE);
                         //判断数据是否为空，为空显示数据为空界面
                         if (schoolList.size() > 0) {

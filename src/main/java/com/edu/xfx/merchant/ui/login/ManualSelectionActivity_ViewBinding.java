@@ -29,7 +29,7 @@ public class ManualSelectionActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", XfxSearchEditText.class);
     target.rvSchoolCity = Utils.findRequiredViewAsType(source, R.id.rv_category_list, "field 'rvSchoolCity'", RecyclerView.class);
     target.rvSchoolNameSub = Utils.findRequiredViewAsType(source, R.id.rv_school_list, "field 'rvSchoolNameSub'", RecyclerView.class);
-    target.llNearSchool = Utils.findRequiredViewAsType(source, R.id.ll_manual_school, "field 'llNearSchool'", LinearLayout.class);
+    target.llManualSchool = Utils.findRequiredViewAsType(source, R.id.ll_manual_school, "field 'llManualSchool'", LinearLayout.class);
     target.rvSearchSchoolList = Utils.findRequiredViewAsType(source, R.id.rv_search_school_list, "field 'rvSearchSchoolList'", RecyclerView.class);
     target.relEmpty = Utils.findRequiredViewAsType(source, R.id.rel_empty, "field 'relEmpty'", RelativeLayout.class);
     target.indexBar = Utils.findRequiredViewAsType(source, R.id.index_bar, "field 'indexBar'", IndexBar.class);
@@ -46,7 +46,7 @@ public class ManualSelectionActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
     target.rvSchoolCity = null;
     target.rvSchoolNameSub = null;
-    target.llNearSchool = null;
+    target.llManualSchool = null;
     target.rvSearchSchoolList = null;
     target.relEmpty = null;
     target.indexBar = null;
