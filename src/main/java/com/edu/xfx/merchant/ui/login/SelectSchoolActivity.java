@@ -195,8 +195,8 @@ public class SelectSchoolActivity extends BaseActivity implements SchoolView {
         } else {
             // This flag is set after any denial in getSchoolApi. Once it is true, this screen
             // never asks again and only shows a toast, so the user must pick manually.
-            boolean is = Hawk.get("SHARED_PREFERENCES_MERCHANT_LOCATION", false);
-            if (!is) {
+            boolean locationDenied = Hawk.get("SHARED_PREFERENCES_MERCHANT_LOCATION", false);
+            if (!locationDenied) {
                 getSchoolApi();//申请定位权限
             } else {
                 ToastUtils.show("获取定位权限失败");
@@ -265,11 +265,11 @@ public class SelectSchoolActivity extends BaseActivity implements SchoolView {
      * Flattens every city's schools into one list, in city order. For example, two cities with 2
      * and 3 schools give 5 rows. An empty result shows the empty view.
      */
-    public void eduAgencyAppEOListBeanList(List<SchoolCityEntity> schoolCityEntity) {
+    public void eduAgencyAppEOListBeanList(List<SchoolCityEntity> cities) {
         List<SchoolCityEntity.EduAgencyAppEOListBean> list = new ArrayList<>();
-        for (int i = 0; i < schoolCityEntity.size(); i++) {
-            for (int s = 0; s < schoolCityEntity.get(i).getEduAgencyAppEOList().size(); s++) {
-                SchoolCityEntity.EduAgencyAppEOListBean listBean = schoolCityEntity.get(i).getEduAgencyAppEOList().get(s);
+        for (int i = 0; i < cities.size(); i++) {
+            for (int s = 0; s < cities.get(i).getEduAgencyAppEOList().size(); s++) {
+                SchoolCityEntity.EduAgencyAppEOListBean listBean = cities.get(i).getEduAgencyAppEOList().get(s);
                 list.add(listBean);
             }
         }
