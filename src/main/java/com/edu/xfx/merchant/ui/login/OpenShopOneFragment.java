@@ -118,7 +118,7 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
 
 
                 String password = etPassword.getText().toString();
-                String password1 = etPasswordAgain.getText().toString();
+                String passwordAgain = etPasswordAgain.getText().toString();
                 if (!checkIsNotNull(password)) {
                     showToast("请输入密码");
                     etPassword.requestFocus();
@@ -130,13 +130,13 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
                     return;
                 }
 
-                if (!checkIsNotNull(password1)) {
+                if (!checkIsNotNull(passwordAgain)) {
                     showToast("请再次输入密码");
                     etPasswordAgain.requestFocus();
                     return;
                 }
 
-                if (!password.equals(password1)) {
+                if (!password.equals(passwordAgain)) {
                     showToast("两次密码输入的不一致");
                     etPasswordAgain.requestFocus();
                     return;
