@@ -161,19 +161,19 @@ public class OpenShopTwoActivity extends BaseActivity implements ShopCategoryVie
                 uploadImage(2, imgHj);
                 break;
             case R.id.tv_school:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // 256 must match the requestCode checked in onActivityResult.
-                gotoActivityForResult(SelectSchoolActivity.class, bundle2, 256);
+                gotoActivityForResult(SelectSchoolActivity.class, bundle, 256);
                 break;
             case R.id.ll_next:
                 String name = etName.getText().toString();
                 String phone = etPhone.getText().toString();
                 String address = etAddress.getText().toString();
                 String shopName = etShopName.getText().toString();
-                List<String> id = new ArrayList<>();
+                List<String> eduAgencyIdList = new ArrayList<>();
                 if (schoolSelectList != null && schoolSelectList.size() > 0) {
                     for (int i = 0; i < schoolSelectList.size(); i++) {
-                        id.add(schoolSelectList.get(i).getId());
+                        eduAgencyIdList.add(schoolSelectList.get(i).getId());
                     }
                 }
 
@@ -190,7 +190,7 @@ public class OpenShopTwoActivity extends BaseActivity implements ShopCategoryVie
                     ToastUtils.show("请输入外卖服务电话");
                     return;
                 }
-                if (id.size() == 0) {
+                if (eduAgencyIdList.size() == 0) {
                     ToastUtils.show("请选择所在学校");
                     return;
                 }
@@ -240,7 +240,7 @@ public class OpenShopTwoActivity extends BaseActivity implements ShopCategoryVie
                 // this page's input.
                 OpenShopOneActivity.shopReqEntity.setContractor(name);
                 OpenShopOneActivity.shopReqEntity.setPhone(phone);
-                OpenShopOneActivity.shopReqEntity.setEduAgencyIdList(id);
+                OpenShopOneActivity.shopReqEntity.setEduAgencyIdList(eduAgencyIdList);
                 OpenShopOneActivity.shopReqEntity.setLocation(address);
                 OpenShopOneActivity.shopReqEntity.setName(shopName);
                 OpenShopOneActivity.shopReqEntity.setCategory(category);
@@ -355,9 +355,9 @@ public class OpenShopTwoActivity extends BaseActivity implements ShopCategoryVie
      * The argument is a subtype, not a path. Only the first matching entry is removed, and the
      * break stops the loop right after remove so no shifted index is visited.
      */
-    public void delOss(String filePath) {
+    public void delOss(String subtype) {
         for (int i = 0; i < fileListBeanList.size(); i++) {
-            if (checkIsNotNull(fileListBeanList.get(i).getRecordSubtype()) && fileListBeanList.get(i).getRecordSubtype().equals(filePath)) {
+            if (checkIsNotNull(fileListBeanList.get(i).getRecordSubtype()) && fileListBeanList.get(i).getRecordSubtype().equals(subtype)) {
                 XfxOssFileUploadUtil.deleteFile(this, XfxOssFileUploadUtil.dealKey(fileListBeanList.get(i).getFilePath()));
                 fileListBeanList.remove(i);
                 break;
