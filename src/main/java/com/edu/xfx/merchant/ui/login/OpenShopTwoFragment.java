@@ -135,14 +135,14 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
 
                 // Collects the ids of the selected schools. If none are selected, the checks stop
                 // at the first step.
-                List<String> list = new ArrayList<>();
+                List<String> eduAgencyIdList = new ArrayList<>();
                 if (schoolSelectList != null && schoolSelectList.size() > 0) {
                     for (int i = 0; i < schoolSelectList.size(); i++) {
-                        list.add(schoolSelectList.get(i).getId());
+                        eduAgencyIdList.add(schoolSelectList.get(i).getId());
                     }
                 }
 
-                if (list.size() == 0) {
+                if (eduAgencyIdList.size() == 0) {
                     ToastUtils.show("请选择所在学校");
                     return;
                 }
@@ -175,25 +175,25 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
 
                 // These only record that an entry with each subtype exists. Their values are never
                 // sent.
-                String hj = "";
-                String ml = "";
+                String envImg = "";
+                String faceImg = "";
 
                 for (int i = 0; i < fileListBeanList.size(); i++) {
                     if (fileListBeanList.get(i).getRecordSubtype().equals("faceImg")) {
-                        ml = fileListBeanList.get(i).getRecordSubtype();
+                        faceImg = fileListBeanList.get(i).getRecordSubtype();
                     }
 
                     if (fileListBeanList.get(i).getRecordSubtype().equals("envImg")) {
-                        hj = fileListBeanList.get(i).getRecordSubtype();
+                        envImg = fileListBeanList.get(i).getRecordSubtype();
                     }
                 }
 
-                if (!checkIsNotNull(ml)) {
+                if (!checkIsNotNull(faceImg)) {
                     ToastUtils.show("请上传门脸图");
                     return;
                 }
 
-                if (!checkIsNotNull(hj)) {
+                if (!checkIsNotNull(envImg)) {
                     ToastUtils.show("请上传环境图");
                     return;
                 }
@@ -201,7 +201,7 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
                 // Writes into the static request shared by all steps of OpenShopActivity. This
                 // runs only after every check passes, so a failed check leaves earlier values in
                 // place.
-                OpenShopActivity.shopReqEntity.setEduAgencyIdList(list);
+                OpenShopActivity.shopReqEntity.setEduAgencyIdList(eduAgencyIdList);
                 OpenShopActivity.shopReqEntity.setContractor(name);
                 OpenShopActivity.shopReqEntity.setName(shopName);
                 OpenShopActivity.shopReqEntity.setLocation(address);
@@ -250,10 +250,10 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
     }
 
     /**
-     * position 1 is the face image and 2 is the environment image. Any other value uploads a file
+     * tag 1 is the face image and 2 is the environment image. Any other value uploads a file
      * with no subtype set.
      */
-    private void uploadImage(int position, ImageView img) {
+    private void uploadImage(int tag, ImageView img) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -296,7 +296,7 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
                                     // new upload succeeds. A failed upload keeps the previous
                                     // entry.
                                     if (fileListBeanList != null && fileListBeanList.size() > 0) {
-                                        switch (position) {
+                                        switch (tag) {
                                             case 1:
                                                 delOss("faceImg");
                                                 break;
@@ -316,7 +316,7 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
                                         fileInfoTemp.setFilePath("oss/xfx-merchant/"+imageName);
                                         fileInfoTemp.setName(result.get(0).getFileName());
 
-                                        switch (position) {
+                                        switch (tag) {
                                             case 1:
                                                 fileInfoTemp.setRecordSubtype("faceImg");
                                                 break;
@@ -344,9 +344,9 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
      * from OSS and the list. The break also stops the loop from running on shifted indexes after
      * remove.
      */
-    public void delOss(String position) {
+    public void delOss(String subtype) {
         for (int i = 0; i < fileListBeanList.size(); i++) {
-            if (checkIsNotNull(fileListBeanList.get(i).getRecordSubtype()) && fileListBeanList.get(i).getRecordSubtype().equals(position)) {
+            if (checkIsNotNull(fileListBeanList.get(i).getRecordSubtype()) && fileListBeanList.get(i).getRecordSubtype().equals(subtype)) {
                 XfxOssFileUploadUtil.deleteFile(getActivity(), XfxOssFileUploadUtil.dealKey(fileListBeanList.get(i).getFilePath()));
                 fileListBeanList.remove(i);
                 break;
