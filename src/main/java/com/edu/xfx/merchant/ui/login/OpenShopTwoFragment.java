@@ -357,9 +357,8 @@ public class OpenShopTwoFragment extends BaseFragment implements ShopCategoryVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // Ignored unless the school request code matches and the result is OK.
-        if (resultCode == activity.RESULT_OK && requestCode == 0x100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0x100) {
             schoolSelectList = (List<SchoolCityEntity.EduAgencyAppEOListBean>) data.getSerializableExtra("schoolSelectList");
             if (schoolSelectList != null && schoolSelectList.size() > 0) {
 
