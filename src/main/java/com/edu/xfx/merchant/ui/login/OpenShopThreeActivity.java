@@ -306,9 +306,9 @@ dialogDismiss();
      * with no subtype are skipped. The loop stops right after remove, so indexes never shift
      * mid-loop and at most one entry goes.
      */
-    public void delOss(String name){
+    public void delOss(String subtype){
         for (int i = 0; i < fileListBeanList.size(); i++) {
-            if(checkIsNotNull(fileListBeanList.get(i).getRecordSubtype())&&fileListBeanList.get(i).getRecordSubtype().equals(name)){
+            if(checkIsNotNull(fileListBeanList.get(i).getRecordSubtype())&&fileListBeanList.get(i).getRecordSubtype().equals(subtype)){
                 XfxOssFileUploadUtil.deleteFile(this,fileListBeanList.get(i).getFilePath());
                 fileListBeanList.remove(i);
                 break;
