@@ -114,38 +114,38 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
                 break;
             case R.id.ll_sure:
                 //提交
-                String yyzzfilePath = "";
-                String xkzfilePath = "";
-                String idZmfilePath = "";
-                String idFmfilePath = "";
+                String business = "";
+                String foodLicense = "";
+                String idFront = "";
+                String idBack = "";
                 // Only presence is tested here. A variable becomes non-empty when an entry of its
                 // subtype exists, and the value it holds is that subtype name.
                 for (int i = 0; i < fileListBeanList.size(); i++) {
                     if (fileListBeanList.get(i).getRecordSubtype().equals("business")) {
-                        yyzzfilePath = fileListBeanList.get(i).getRecordSubtype();
+                        business = fileListBeanList.get(i).getRecordSubtype();
                     }
                     if (fileListBeanList.get(i).getRecordSubtype().equals("foodLicense")) {
-                        xkzfilePath = fileListBeanList.get(i).getRecordSubtype();
+                        foodLicense = fileListBeanList.get(i).getRecordSubtype();
                     }
                     if (fileListBeanList.get(i).getRecordSubtype().equals("IDFront")) {
-                        idZmfilePath = fileListBeanList.get(i).getRecordSubtype();
+                        idFront = fileListBeanList.get(i).getRecordSubtype();
                     }
                     if (fileListBeanList.get(i).getRecordSubtype().equals("IDBack")) {
-                        idFmfilePath = fileListBeanList.get(i).getRecordSubtype();
+                        idBack = fileListBeanList.get(i).getRecordSubtype();
                     }
                 }
                 // The food licence (xkz) is not required. The business licence, both ID sides and
                 // the agreement are checked in this order, and the first missing one is the one
                 // reported.
-                if (!checkIsNotNull(yyzzfilePath)) {
+                if (!checkIsNotNull(business)) {
                     ToastUtils.show("请上传营业执照");
                     return;
                 }
-                if (!checkIsNotNull(idZmfilePath)) {
+                if (!checkIsNotNull(idFront)) {
                     ToastUtils.show("请上传身份证正面");
                     return;
                 }
-                if (!checkIsNotNull(idFmfilePath)) {
+                if (!checkIsNotNull(idBack)) {
                     ToastUtils.show("请上传身份证反面");
                     return;
                 }
@@ -182,10 +182,10 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
     }
 
     /**
-     * types picks the subtype (1-4). imgZp shows the local image at once, before the upload
+     * type picks the subtype (1-4). img shows the local image at once, before the upload
      * finishes, so it can show a picture whose upload later fails.
      */
-    private void uploadImage(int types, ImageView imgZp) {
+    private void uploadImage(int type, ImageView img) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -202,7 +202,7 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
                         // Single selection with direct return yields one item. An empty result
                         // would throw here.
                         String imgPath = result.get(0).getRealPath();
-                        XfxImageLoader.getInstance().displayImage(OpenShopThreeFragment.this, imgPath, imgZp);
+                        XfxImageLoader.getInstance().displayImage(OpenShopThreeFragment.this, imgPath, img);
 
                         // Each upload blocks on the io thread. Results come back on the main
                         // thread, so fileListBeanList is only changed on the main thread.
@@ -221,7 +221,7 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
 
                                             // replace the previously uploaded file of the same kind
                                             if (fileListBeanList != null && fileListBeanList.size() > 0) {
-                                                switch (types) {
+                                                switch (type) {
                                                     case 1:
                                                         // The earlier object of this kind is deleted only
                                                         // after the new upload succeeded. A failed upload
@@ -251,7 +251,7 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
                                                 // The name comes from the single picked item, which
                                                 // is the file just uploaded.
                                                 fileListBean.setName(result.get(0).getFileName());
-                                                switch (types) {
+                                                switch (type) {
                                                     case 1:
                                                         fileListBean.setRecordSubtype("business");
                                                         break;
