@@ -212,8 +212,7 @@ public class OpenShopThreeFragment extends BaseFragment implements LoginView {
                                     // The compressed file is uploaded when compression ran,
                                     // otherwise the original.
                                     String resPath = media.isCompressed() ? media.getCompressPath() : media.getRealPath();
-                                    PutObjectRequest objectSync = XfxOssFileUploadUtil.uploadSync(getActivity(), resPath, XfxOssFileUploadUtil.NameSpace.MERCHANT);
-                                    return objectSync;
+                                    return XfxOssFileUploadUtil.uploadSync(getActivity(), resPath, XfxOssFileUploadUtil.NameSpace.MERCHANT);
                                 })
                                 .toList()
                                 .observeOn(AndroidSchedulers.mainThread())
