@@ -182,9 +182,9 @@ public class OrderBaseFragment extends BaseFragment implements OrderView {
                 if (ConnectUtils.getInstance().ISCONNECT) {
                     ConnectUtils.getInstance().printerDataList(dataBean);
                 } else {
-                    LinkedHashMap<String, Object> params3 = new LinkedHashMap<>();
-                    params3.put("id", dataBean.getId());
-                    orderPresenter.getOrderPrinterApi(getActivity(), params3);
+                    LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+                    params.put("id", dataBean.getId());
+                    orderPresenter.getOrderPrinterApi(getActivity(), params);
                 }
             }
         });
