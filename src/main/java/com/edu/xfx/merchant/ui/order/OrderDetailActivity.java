@@ -338,8 +338,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     //订单详情返回数据
     @Override
-    public void orderDetail(OrderDetailEntity s) {
-        mOrderDetailEntity = s;
+    public void orderDetail(OrderDetailEntity entity) {
+        mOrderDetailEntity = entity;
 
         // The agency name is appended only when an entry's id equals the order's eduAgencyId. If
         // none matches, tvTodayNum shows the order number alone.
