@@ -202,8 +202,7 @@ public class OpenShopOneFragment extends BaseFragment implements CheckSmsView,Lo
                 ToastUtils.show("短信验证码发送失败");
             } else {
                 Throwable throwable = (Throwable) data;
-                String msg_error = throwable.toString();
-                ToastUtils.show(msg_error);
+                ToastUtils.show(throwable.toString());
             }
         }
     };
