@@ -241,7 +241,7 @@ dialogDismiss();
                                 .map(media -> XfxOssFileUploadUtil.uploadSync(OpenShopThreeActivity.this, media.isCompressed() ? media.getCompressPath() : media.getRealPath(), XfxOssFileUploadUtil.NameSpace.MERCHANT))
                                 .toList()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(urls -> {
+                                .subscribe(requests -> {
                                     // a new image replaces the previously uploaded one of the same type
                                     if(fileListBeanList!=null&&fileListBeanList.size()>0){
                                         // The earlier entry is dropped only after the new upload
@@ -263,13 +263,13 @@ dialogDismiss();
                                                 break;
                                         }
                                     }
-                                    for (int i = 0; i < urls.size(); i++) {
+                                    for (int i = 0; i < requests.size(); i++) {
                                         // Each upload result is read as a PutObjectRequest. Its
                                         // object key becomes the stored path, so a key of
                                         // "a/b.jpg" is saved as "oss/xfx-merchant/a/b.jpg".
-                                        String url = urls.get(i).getObjectKey();
+                                        String objectKey = requests.get(i).getObjectKey();
                                         ShopReqEntity.FileListBean fileListBean = new ShopReqEntity.FileListBean();
-                                        fileListBean.setFilePath("oss/xfx-merchant/"+url);
+                                        fileListBean.setFilePath("oss/xfx-merchant/"+objectKey);
                                         // Selection mode is SINGLE, so the first picked item names
                                         // the file.
                                         fileListBean.setName(result.get(0).getFileName());
