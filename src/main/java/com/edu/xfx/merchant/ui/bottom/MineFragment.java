@@ -563,7 +563,6 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only a RESULT_OK from the 0x100 request reloads the shop info and income; other results
         // are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 0x100) {
