@@ -271,7 +271,6 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
         // minute stay as they are now.
         startDate.set(Integer.valueOf(XfxTimeUtils.formatTimeDifference6(System.currentTimeMillis())), Integer.valueOf(XfxTimeUtils.formatTimeDifference2(System.currentTimeMillis()))-1, Integer.valueOf(XfxTimeUtils.formatTimeDifference4(System.currentTimeMillis())));
         Calendar endDate = Calendar.getInstance();
-        // Month 11 is December because Calendar months are zero-based.
         endDate.set(endDate.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
 
         // A new picker is built on every call so its title and listener reflect the current
