@@ -98,10 +98,10 @@ public class OrderAdapter extends BaseQuickAdapter<BaseOrderEntity.DataBean, Bas
          */
         if (entity.getShop().getEduAgencyEOSet() != null && entity.getShop().getEduAgencyEOSet().size() > 0) {
             // If no agency id in the shop's set matches, the header shows the order number alone.
-            String oderNum = entity.getEduAgencyId();
+            String eduAgencyId = entity.getEduAgencyId();
             tv_today_num.setText("#" + entity.getOrderNo());
             for (int i = 0; i < entity.getShop().getEduAgencyEOSet().size(); i++) {
-                if (oderNum != null && oderNum.equals(entity.getShop().getEduAgencyEOSet().get(i).getId())) {
+                if (eduAgencyId != null && eduAgencyId.equals(entity.getShop().getEduAgencyEOSet().get(i).getId())) {
                     tv_today_num.setText("#" + entity.getOrderNo() + "  " + entity.getShop().getEduAgencyEOSet().get(i).getName());
                     break;
                 }
