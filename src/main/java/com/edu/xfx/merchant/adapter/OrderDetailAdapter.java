@@ -33,15 +33,15 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntity.ItemL
         TextView tv_old_price = holder.getView(R.id.tv_old_price);
 
         XfxImageLoader.getInstance().disPlayImageSkipMemoryCache(getContext(), mData.getGoodsImg(), img, false, false);
-        String gName = mData.getGoodsSpecName();
-        if (XfxPhoneUtils.checkIsNotNull(gName)) {
-            tv_name.setText(mData.getGoodsName() + "(" + gName + ")");
+        String goodsSpecName = mData.getGoodsSpecName();
+        if (XfxPhoneUtils.checkIsNotNull(goodsSpecName)) {
+            tv_name.setText(mData.getGoodsName() + "(" + goodsSpecName + ")");
         } else {
             tv_name.setText(mData.getGoodsName());
         }
-        String gAttributeName = mData.getGoodsAttrItemName();
-        if (XfxPhoneUtils.checkIsNotNull(gAttributeName)) {
-            tv_attribute_name.setText(gAttributeName);
+        String goodsAttrItemName = mData.getGoodsAttrItemName();
+        if (XfxPhoneUtils.checkIsNotNull(goodsAttrItemName)) {
+            tv_attribute_name.setText(goodsAttrItemName);
             tv_attribute_name.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row height the same whether or not attributes
