@@ -57,7 +57,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter<ShopCommentEntity.DataB
 
         float totalStar = shopCommentEntity.getTotalStar();//总分
         float tasteStar = shopCommentEntity.getTasteStar();//味道分
-        float packStart = shopCommentEntity.getPackStar();//包装分
+        float packStar = shopCommentEntity.getPackStar();//包装分
 
         baseRatingBar.setRating(totalStar);
 
@@ -73,11 +73,11 @@ public class ShopCommentAdapter extends BaseQuickAdapter<ShopCommentEntity.DataB
         }
 
         // Packaging score uses the same buckets as taste, e.g. 3.5 gives the middle label.
-        if (packStart == 0 || packStart < 2) {
+        if (packStar == 0 || packStar < 2) {
             tvBaoZhuang.setText("非常差");
-        } else if (packStart == 2 || packStart < 4) {
+        } else if (packStar == 2 || packStar < 4) {
             tvBaoZhuang.setText("一般");
-        } else if (packStart == 4 || packStart <= 5) {
+        } else if (packStar == 4 || packStar <= 5) {
             tvBaoZhuang.setText("超赞");
         }
 
