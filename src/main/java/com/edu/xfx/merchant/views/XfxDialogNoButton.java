@@ -30,8 +30,8 @@ public class XfxDialogNoButton extends BasePopupWindow {
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvMessage = findViewById(R.id.tv_message);
 
         tvTitle.setText(title);
         tvMessage.setText(message);

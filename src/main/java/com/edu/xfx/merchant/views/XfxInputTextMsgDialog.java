@@ -43,8 +43,8 @@ public class XfxInputTextMsgDialog extends AppCompatDialog {
 
     private void init() {
         setContentView(R.layout.dialog_input_text_msg);
-        etInputMessage = (EditText) findViewById(R.id.et_input_message);
-        TextView tvSend = (TextView) findViewById(R.id.tv_send);
+        etInputMessage = findViewById(R.id.et_input_message);
+        TextView tvSend = findViewById(R.id.tv_send);
 
         tvSend.setOnClickListener(view -> send());
         etInputMessage.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -63,7 +63,7 @@ public class XfxLoadingDialog extends Dialog {
             // theme to the caller.
             XfxLoadingDialog loadingDialog = new XfxLoadingDialog(context, R.style.MyDialogStyle);
 
-            TextView loadingTextView = (TextView) view.findViewById(R.id.tipTextView);
+            TextView loadingTextView = view.findViewById(R.id.tipTextView);
             if (isShowMessage) {
                 loadingTextView.setText(message);
             } else {

@@ -53,12 +53,12 @@ public class XfxPopAddCustomerAttribute extends BasePopupWindow {
     }
 
     private void initView(String title, String des) {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        ImageView imgClose = (ImageView) findViewById(R.id.img_close);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView imgClose = findViewById(R.id.img_close);
 
         tvTitle.setText(title);
 
-        final EditText etDes = (EditText) findViewById(R.id.et_des);
+        final EditText etDes = findViewById(R.id.et_des);
         if (type == 0) {
             etDes.setHint(des);
             etDes.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -66,7 +66,7 @@ public class XfxPopAddCustomerAttribute extends BasePopupWindow {
             InputFilter[] filters = {new InputFilter.LengthFilter(10)};
             etDes.setFilters(filters);
         }
-        final SuperTextView tvSure = (SuperTextView) findViewById(R.id.tv_sure);
+        final SuperTextView tvSure = findViewById(R.id.tv_sure);
 
         // The delay gives the popup time to attach its window, so that focus and the soft keyboard
         // can take effect. The runnable still runs if the popup was dismissed within the 300 ms.

@@ -40,10 +40,10 @@ public class XfxPopAgreementDialog extends BasePopupWindow {
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvMessage = (TextView)findViewById(R.id.tv_message);
-        TextView tvNo = (TextView)findViewById(R.id.tv_no);
-        TextView tvYes = (TextView)findViewById(R.id.tv_yes);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvMessage = findViewById(R.id.tv_message);
+        TextView tvNo = findViewById(R.id.tv_no);
+        TextView tvYes = findViewById(R.id.tv_yes);
 
         try {
             String  showText = mContext.getResources().getString(R.string.confirm_agreement);

@@ -56,9 +56,9 @@ public class XfxPopCommonDialog extends BasePopupWindow {
     }
 
     private void initView() {
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
-        TextView tvNo = (TextView) findViewById(R.id.tv_no);
-        TextView tvYes = (TextView) findViewById(R.id.tv_yes);
+        TextView tvMessage = findViewById(R.id.tv_message);
+        TextView tvNo = findViewById(R.id.tv_no);
+        TextView tvYes = findViewById(R.id.tv_yes);
 
         // Text that checkIsNotNull rejects keeps the layout's default. The two-argument
         // constructor leaves strNo and strYes null, so the layout's button labels stay.

@@ -33,10 +33,10 @@ public class XfxPopConfirmAgain extends BasePopupWindow {
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
-        TextView tvNo = (TextView) findViewById(R.id.tv_no);
-        TextView tvYes = (TextView) findViewById(R.id.tv_yes);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvMessage = findViewById(R.id.tv_message);
+        TextView tvNo = findViewById(R.id.tv_no);
+        TextView tvYes = findViewById(R.id.tv_yes);
 
         tvTitle.setText("温馨提示");
         tvMessage.setText("您需要同意《用户协议》和《隐私协议》才能继续使用本应用。若您不同意，很遗憾我们将无法为您提供服务。");

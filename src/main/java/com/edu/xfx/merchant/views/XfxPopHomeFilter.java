@@ -32,7 +32,7 @@ public class XfxPopHomeFilter extends BasePopupWindow {
     }
 
     private void initView(Context context) {
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         homeFilterAdapter = new CommentFilterAdapter(new ArrayList<>());
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(homeFilterAdapter);

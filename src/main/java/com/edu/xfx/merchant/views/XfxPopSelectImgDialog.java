@@ -48,10 +48,10 @@ public class XfxPopSelectImgDialog extends BasePopupWindow {
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvItem1 = (TextView) findViewById(R.id.tv_item1);
-        TextView tvItem2 = (TextView) findViewById(R.id.tv_item2);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvItem1 = findViewById(R.id.tv_item1);
+        TextView tvItem2 = findViewById(R.id.tv_item2);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
 
         if (XfxPhoneUtils.checkIsNotNull(title)) tvTitle.setText(title);
         if (XfxPhoneUtils.checkIsNotNull(item1)) tvItem1.setText(item1);

@@ -40,10 +40,10 @@ public class XfxPopShare extends BasePopupWindow {
     }
 
     private void initView() {
-        ImageView imgCode = (ImageView) findViewById(R.id.img_code);
-        TextView tvWxFriend = (TextView) findViewById(R.id.tv_wx_friend);
-        TextView tvWxCircle = (TextView) findViewById(R.id.tv_wx_circle);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        ImageView imgCode = findViewById(R.id.img_code);
+        TextView tvWxFriend = findViewById(R.id.tv_wx_friend);
+        TextView tvWxCircle = findViewById(R.id.tv_wx_circle);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
 
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap != null) {
