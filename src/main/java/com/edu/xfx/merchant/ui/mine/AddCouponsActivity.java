@@ -312,9 +312,9 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView  tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView  tvCancel = v.findViewById(R.id.tv_cancel);
+                        TextView tvTitle = v.findViewById(R.id.tv_title);
                         if (selectTimeType ==1){
                             tvTitle.setText("请选择开始时间");
                         }else {

@@ -217,9 +217,9 @@ public class WiFiPrinterActivity extends BaseActivity implements PrinterView {
         }).setLayoutRes(R.layout.select_custom_dialog, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView tvTitle = v.findViewById(R.id.tv_title);
+                TextView tvFinish = v.findViewById(R.id.tv_finish);
+                TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("请选择打印机类型");
                 tvFinish.setOnClickListener(new View.OnClickListener() {
