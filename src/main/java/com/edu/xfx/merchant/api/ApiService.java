@@ -44,7 +44,7 @@ public interface ApiService {
      * 校验手机号
      */
     @POST("https://www.shopdesk.example/common/rbac/account/unverify/isExist")
-    Observable<CustomApiResult<String>> accountIsExit(@Body LinkedHashMap<String, Object> param);
+    Observable<CustomApiResult<String>> accountIsExist(@Body LinkedHashMap<String, Object> param);
 
     /**
      * 登录

@@ -66,13 +66,13 @@ public class AccountPresenter extends BasePresenter<AccountView, LifecycleProvid
                 });
     }
 
-    public void getAccountIsExitApi(Context context, LinkedHashMap<String,Object> objectsParamsMap){
+    public void getAccountIsExistApi(Context context, LinkedHashMap<String,Object> objectsParamsMap){
         getView().showLoading();
-        request.apiCall(apiService.accountIsExit(objectsParamsMap))
+        request.apiCall(apiService.accountIsExist(objectsParamsMap))
                 .subscribe(obj-> {
                     if (getView()!=null){
                         getView().closeLoading();
-                        getView().accountIsExit(obj);
+                        getView().accountIsExist(obj);
                     }
                 },e-> {
                     if (getView()!=null){

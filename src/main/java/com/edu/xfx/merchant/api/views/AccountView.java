@@ -13,7 +13,7 @@ public interface AccountView {
 
     void updatePassword(String result);
 
-    void accountIsExit(String result);
+    void accountIsExist(String result);
 
     void changeMobile(String result);
 

@@ -217,7 +217,7 @@ public class ForgetPassWordActivity extends BaseActivity implements AccountView 
     }
 
     @Override
-    public void accountIsExit(String bsVo) {
+    public void accountIsExist(String bsVo) {
 
     }
 

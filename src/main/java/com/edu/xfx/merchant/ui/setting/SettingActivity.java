@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, LogOu
     }
 
     @Override
-    public void accountIsExit(String mobile) {
+    public void accountIsExist(String mobile) {
 
     }
 

@@ -98,7 +98,7 @@ public class UpdatePassWordActivity extends BaseActivity implements AccountView 
     }
 
     @Override
-    public void accountIsExit(String bsVo) {
+    public void accountIsExist(String bsVo) {
 
     }
 

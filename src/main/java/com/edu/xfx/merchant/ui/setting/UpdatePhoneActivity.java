@@ -137,10 +137,10 @@ public class UpdatePhoneActivity extends BaseActivity implements AccountView {
                     etMobile.requestFocus();
                     return;
                 }
-                // The new number must not belong to an account yet; accountIsExit sends the code.
+                // The new number must not belong to an account yet; accountIsExist sends the code.
                 LinkedHashMap<String, Object> existMap = new LinkedHashMap<>();
                 existMap.put("name", mobile);
-                accountPresenter.getAccountIsExitApi(UpdatePhoneActivity.this, existMap);
+                accountPresenter.getAccountIsExistApi(UpdatePhoneActivity.this, existMap);
                 break;
             case R.id.tv_sure:
                 String mobile1 = etMobile.getText().toString();
@@ -183,7 +183,7 @@ public class UpdatePhoneActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public void accountIsExit(String bsVo) {
+    public void accountIsExist(String bsVo) {
         if ("true".equals(bsVo)) {
             ToastUtils.show("该手机号已注册");
             return;
