@@ -29,7 +29,7 @@ public class XfxCityUtils {
     private OptionsPickerView<String> pvOptions;
 
     public interface CityListener {
-        void setCitListener(String province, String city, String district, String provinceCode, String cityCode, String districtCode);
+        void setCityListener(String province, String city, String district, String provinceCode, String cityCode, String districtCode);
     }
 
     public XfxCityUtils(Context context) {
@@ -86,7 +86,7 @@ public class XfxCityUtils {
                 ProvinceEntity.CityBean city = item(province.getCityList(), options2);
                 ProvinceEntity.AreaBean area = city == null ? null : item(city.getAreaList(), options3);
                 if (cityListener != null) {
-                    cityListener.setCitListener(text(province.getName()),
+                    cityListener.setCityListener(text(province.getName()),
                             city == null ? "" : text(city.getName()),
                             area == null ? "" : text(area.getName()),
                             text(province.getCode()),

@@ -65,7 +65,7 @@ public class ShopBankActivity extends BaseActivity implements ProvinceListView, 
         cityUtils = new XfxCityUtils(this);
         cityUtils.OnCityListener(new XfxCityUtils.CityListener() {
             @Override
-            public void setCitListener(String province, String city, String district, String provinceCode, String cityCode, String districtCode) {
+            public void setCityListener(String province, String city, String district, String provinceCode, String cityCode, String districtCode) {
                 // The three names are joined with commas, and this exact text is later sent as
                 // "location" on commit.
                 tvBankCity.setText(province + "," + city + "," + district);
