@@ -12,7 +12,7 @@ public class XfxTimeUtils {
     /**
      * 时间戳按格式转换, e.g. pattern "yyyy-MM-dd".
      */
-    public static String formatTimeDifference(long time, String pattern) {
+    public static String formatTime(long time, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         return format.format(new Date(time));
     }
@@ -20,22 +20,22 @@ public class XfxTimeUtils {
     /**
      * 年, e.g. "2024"
      */
-    public static String formatTimeDifference6(long time) {
-        return formatTimeDifference(time, "yyyy");
+    public static String formatYear(long time) {
+        return formatTime(time, "yyyy");
     }
 
     /**
      * 月, 1 to 12
      */
-    public static String formatTimeDifference2(long time) {
-        return formatTimeDifference(time, "M");
+    public static String formatMonth(long time) {
+        return formatTime(time, "M");
     }
 
     /**
      * 日, 1 to 31
      */
-    public static String formatTimeDifference4(long time) {
-        return formatTimeDifference(time, "d");
+    public static String formatDay(long time) {
+        return formatTime(time, "d");
     }
 
     /**

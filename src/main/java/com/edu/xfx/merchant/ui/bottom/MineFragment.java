@@ -480,8 +480,8 @@ public class MineFragment extends BaseFragment implements ShopInfoView, ServiceP
                 bundle1.putSerializable("isShowTime", false);
                 // Start and end are the same day, so the detail list covers today only, with its
                 // time filter hidden.
-                bundle1.putString("startDate", XfxTimeUtils.formatTimeDifference(System.currentTimeMillis(), "yyyy-MM-dd"));
-                bundle1.putString("endDate", XfxTimeUtils.formatTimeDifference(System.currentTimeMillis(), "yyyy-MM-dd"));
+                bundle1.putString("startDate", XfxTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+                bundle1.putString("endDate", XfxTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
                 gotoActivity(CoinDetailActivity.class, false, bundle1);
                 break;
             case R.id.ll_all_amount:

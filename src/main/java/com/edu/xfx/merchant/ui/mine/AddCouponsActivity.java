@@ -269,7 +269,7 @@ public class AddCouponsActivity extends BaseActivity implements CouponsView {
         // The earliest selectable day is today, built from the current time. Calendar months are
         // zero-based, hence the -1 on the month part: a month value of 3 becomes 2. Hour and
         // minute stay as they are now.
-        startDate.set(Integer.valueOf(XfxTimeUtils.formatTimeDifference6(System.currentTimeMillis())), Integer.valueOf(XfxTimeUtils.formatTimeDifference2(System.currentTimeMillis()))-1, Integer.valueOf(XfxTimeUtils.formatTimeDifference4(System.currentTimeMillis())));
+        startDate.set(Integer.valueOf(XfxTimeUtils.formatYear(System.currentTimeMillis())), Integer.valueOf(XfxTimeUtils.formatMonth(System.currentTimeMillis()))-1, Integer.valueOf(XfxTimeUtils.formatDay(System.currentTimeMillis())));
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
 
